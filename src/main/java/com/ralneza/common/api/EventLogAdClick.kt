@@ -1,0 +1,8 @@
+package com.ralneza.common.api
+
+import android.content.Context
+
+internal suspend fun eventLogAdClick(context: Context, id: String?, context_info: String?) {
+    // Every ad wrapper differs from the others only by its event name.
+    ApiService.eventLog(context, "ad_click", id, context_info)
+}

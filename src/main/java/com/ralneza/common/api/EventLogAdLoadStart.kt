@@ -1,0 +1,8 @@
+package com.ralneza.common.api
+
+import android.content.Context
+
+internal suspend fun eventLogAdLoadStart(context: Context, id: String?, context_info: String?) {
+    // Logged as "ad_load", not "ad_load_start", whatever this function is called.
+    ApiService.eventLog(context, "ad_load", id, context_info)
+}

@@ -1,0 +1,43 @@
+package com.ralneza.stileproxy.rapid.ui.fragment
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.ralneza.stileproxy.rapid.R
+import com.ralneza.stileproxy.rapid.databinding.FragmentAboutBinding
+import unnamed.BaseFragment
+import unnamed.fragmentViewBinding
+import unnamed.getVersionName
+import unnamed.inflateLayout
+import unnamed.navigateTo
+import unnamed.setClickListener
+
+class AboutFragment : BaseFragment() {
+    override fun layoutView(): View = inflateLayout(requireContext(), R.layout.bb)
+
+    val viewBind: FragmentAboutBinding by fragmentViewBinding<FragmentAboutBinding>(FragmentAboutBinding::bind)
+    override fun observeVM() {}
+
+    override fun request() {}
+
+    override fun fragmentBack() {
+        findNavController().popBackStack()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun lazyFetchData() {
+        // Falls back to "1.0.0" when the fragment is detached (context null) or no version name is
+        // returned, so the label is never "vnull".
+        viewBind.tvVersion.text = "v${context?.getVersionName() ?: "1.0.0"}"
+        viewBind.ivBack.setClickListener { fragmentBack() }
+        // The target destination reads the page address from the "key_url" argument; renaming the
+        // key on one side breaks the link.
+        viewBind.tvPrivacyPolicy.setClickListener {
+            findNavController().navigateTo(
+                R.id.b0,
+                bundleOf("key_url" to "https://app.vpn-service.example/PrivacyPolicy.html")
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.ralneza.stileproxy.admob.config.AdsConfig
+
+class AdRequestState {
+    var placementId: String? = null
+    var label: String? = null
+    var title: String? = null
+    var position: AdsConfig.AdPosition? = null
+    /**
+     * Type and its code string are fixed to interstitial for every instance; the other fields hold
+     * changing request state.
+     */
+    val adType: AdsConfig.AdType = AdsConfig.AdType.AD_INTERSTITIAL
+    val adTypeName: String = AdsConfig.AdType.AD_INTERSTITIAL.code.toString()
+    var cachePosition: AdsConfig.AdCachePosition? = null
+
+    var isVisible: Boolean = false
+    var isPreloaded: Boolean = false
+    var loadedAt: Long = 0L
+    var isShowing: Boolean = false
+    var isLoading: Boolean = false
+    var isFailed: Boolean = false
+    var listener: InterstitialAd? = null
+
+    var expiresAt: Long = 0L
+}

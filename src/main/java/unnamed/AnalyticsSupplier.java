@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class AnalyticsSupplier implements ValueSupplier {
+    public static final AnalyticsSupplier INSTANCE = new AnalyticsSupplier();
+    public final ValueSupplier supplier;
+
+    public AnalyticsSupplier() {
+        ValueSupplier flagsSupplier = com.google.android.gms.internal.measurement.uzasuzah.uzakplhhuza(new FeatureFlagsImpl());
+        this.supplier = com.google.android.gms.internal.measurement.uzasuzah.uzasuzah(flagsSupplier);
+    }
+
+    public static boolean isEnabled() {
+        return INSTANCE.get().isEnabled();
+    }
+
+    public static boolean isCompiled() {
+        INSTANCE.get().compiled();
+        return true;
+    }
+
+    @Override
+    public final FeatureFlags get() {
+        return (FeatureFlags) this.supplier.get();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+public interface ElementIterable<T> {
+    /**
+     * The operator modifier lets implementations be used directly in Kotlin for loops.
+     */
+    public operator fun iterator(): Iterator<T>
+}

@@ -1,0 +1,280 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralneza.common.api.ApiService
+import com.ralneza.common.app.BaseApplication
+import com.ralneza.common.ext.LogUtil
+import com.ralneza.stileproxy.admob.config.AdsConfig
+import com.ralneza.stileproxy.admob.manager.AdShowCheck
+import com.ralneza.stileproxy.admob.manager.LogService
+import com.tencent.mmkv.MMKV
+import java.util.Date
+
+class InterstitialAdManager {
+
+    companion object {
+        @Volatile
+        private var instance: InterstitialAdManager? = null
+
+        fun getInstance(): InterstitialAdManager {
+            // Double-checked locking: the @Volatile read skips the lock once set, and the inner
+            // check stops two threads from each creating a manager.
+            return instance ?: synchronized(this) {
+                instance ?: InterstitialAdManager().also { instance = it }
+            }
+        }
+    }
+
+    private val TAG = "ADS_I"
+
+    // 记录最后一次展示广告的时间
+    private var lastShowTime = 0L
+
+    private var lastFetchTime = 0L
+
+    /**
+     * Position the ad is being shown for. Show callbacks report this rather than the position it
+     * was loaded for. It is set only in showCachedAd.
+     */
+    private var currentPosition : AdsConfig.AdPosition = AdsConfig.AdPosition.NULL
+
+    private var loadingAdId = ""
+
+    fun getDeviceInfo(): String {
+        return DeviceInfo.getDeviceInfo(BaseApplication.getInstance())
+    }
+
+    fun showInterstitial(activity: Activity, adPosition: AdsConfig.AdPosition, hasConnected: Boolean) {
+        // 检查距离上次展示是否超过最小间隔
+        val currentTime = System.currentTimeMillis()
+        // Calls within 500 ms of the last show are ignored. lastShowTime moves only when a cached
+        // ad was shown, so a call that only starts a load never blocks the next one.
+        if (currentTime - lastShowTime < 500) {
+            return
+        }
+        if (!AdShowCheck.canShowAd(adPosition)) return
+        // 优先展示连接成功的插屏
+        if (showCachedAd(activity, adPosition, AdsConfig.AdCachePosition.INTERSTITIAL_CONNECT) || showCachedAd(activity, adPosition, AdsConfig.AdCachePosition.INTERSTITIAL_DISCONNECT)) {
+            lastShowTime = System.currentTimeMillis()
+            return
+        }
+        // Nothing ready: start a load for the slot matching hasConnected. This call shows nothing.
+        loadAd(activity, adPosition, hasConnected)
+    }
+
+    fun preload(activity: Activity, adPosition: AdsConfig.AdPosition) {
+        if (!AdShowCheck.canShowAd(adPosition)) return
+        // Shows the connect-slot ad only if it is already ready; no load is started here.
+        showCachedAd(activity, adPosition, AdsConfig.AdCachePosition.INTERSTITIAL_CONNECT)
+    }
+
+    fun showCachedAd(activity: Activity, adPosition: AdsConfig.AdPosition, cachePosition: AdsConfig.AdCachePosition): Boolean {
+        val adRequest = AdCache.get(cachePosition)?.source
+        if (adRequest?.isReady() == true) {
+            LogUtil.debug("showInterstitialAd SHOW READY", TAG)
+            val interstitialAd = adRequest.getListener()
+            if (interstitialAd != null) {
+                currentPosition = adPosition
+                interstitialAd.show(activity)
+                return true
+            } else {
+                LogUtil.debug("showInterstitialAd SHOW FAILED", TAG)
+                // A ready entry without an ad object can never be shown, so it is dropped and
+                // loadAd can fetch again.
+                AdCache.remove(cachePosition)
+            }
+        }
+        return false
+    }
+
+    fun loadAd(context: Context, adPosition: AdsConfig.AdPosition, hasConnected: Boolean) {
+        val cachePosition = if (hasConnected) AdsConfig.AdCachePosition.INTERSTITIAL_CONNECT else AdsConfig.AdCachePosition.INTERSTITIAL_DISCONNECT
+        // No ad id configured for this slot: nothing is loaded.
+        val adId = cachePosition.cachedAdId ?: ""
+        if (adId.isEmpty()) return
+        val adRequest = AdCache.get(cachePosition)
+        if (!AdCache.contains(cachePosition)) {
+            fetchAd(context, adId, adPosition, cachePosition, hasConnected)
+        } else {
+            val adRequestState = adRequest?.source
+            if (adRequestState != null) {
+                val currentTime = System.currentTimeMillis()
+                // Refetch when the entry asks for a reload, or while its visible flag is still set
+                // (set in fetchAd, cleared on load) and either the load began over 2 min (120 000
+                // ms) ago or expiresAt was stamped more than 30 s ago. A loaded entry with
+                // needsReload false is kept.
+                if (adRequestState.needsReload() || (adRequestState.isVisibleFlag() && (currentTime - adRequestState.getLoadedAt() > 2 * 60 * 1000L || (adRequestState.getExpiresAt() > 0 && currentTime - adRequestState.getExpiresAt() > 30 * 1000L)))) {
+                    AdCache.remove(cachePosition)
+                    fetchAd(context, adId, adPosition, cachePosition, hasConnected)
+                }
+            }
+        }
+    }
+
+    fun fetchAd(context: Context, adID: String, adPosition: AdsConfig.AdPosition, cachePosition: AdsConfig.AdCachePosition, hasConnected: Boolean) {
+        val currentTime = System.currentTimeMillis()
+        // The same id within 1 s is ignored. A different id always proceeds and becomes
+        // loadingAdId.
+        if (loadingAdId == adID && currentTime - lastFetchTime < 1000L) return
+        lastFetchTime = currentTime
+        loadingAdId = adID
+        val adRequestState = AdRequestState()
+        adRequestState.setPlacementId(adID)
+        adRequestState.setPosition(adPosition)
+        adRequestState.setCachePosition(cachePosition)
+        adRequestState.setVisible(true)
+        val loadedAt = System.currentTimeMillis()
+        adRequestState.setLoadedAt(loadedAt)
+        AdsConfig.setAdConfigTimestamp(loadedAt)
+        if (hasConnected) {
+            val kv = MMKV.mmkvWithID("connection_data")
+            val serverIP = kv.decodeString("key_server_ip")
+            val countryCode = kv.decodeString("key_node_cty_iso")?.trim()?.lowercase() ?: ""
+            // Trimmed and lower-cased, so " US" matches; a missing value becomes "" and never
+            // matches.
+            if (countryCode == "us") {
+                adRequestState.setPreloaded(true)
+                adRequestState.setServerIp(serverIP)
+                adRequestState.setTitle(getDeviceInfo())
+            }
+        }
+        // The placeholder entry is cached before the load starts, so loadAd sees contains() true
+        // and does not start a second fetch for this slot.
+        val adRequest = AdCache.createSourceEntry(adRequestState, Date().time)
+        AdCache.put(adRequestState.getCachePositionValue(), adRequest)
+        LogUtil.debug("loadAd :  $adID", TAG)
+        ApiService.logAdRequest(context, adID, adPosition.code.toString())
+        val request = AdRequest.Builder().build()
+        InterstitialAd.load(context, adID, request, LoadCallback(adPosition, adID, this, adRequestState, cachePosition, context))
+    }
+
+    class LoadCallback(
+        private val adPosition: AdsConfig.AdPosition,
+        private val adId: String,
+        private val manager: InterstitialAdManager,
+        private val adRequestState: AdRequestState,
+        private val cachePosition: AdsConfig.AdCachePosition,
+        private val context: Context
+    ) : BaseLoadCallback() {
+
+        private fun onPaidEvent(
+            adRequestState: AdRequestState,
+            manager: InterstitialAdManager,
+            context: Context,
+            adId: String,
+            adValue: AdValue
+        ) {
+            // 上报广告收入
+            if(adRequestState.isPreloaded()) {
+                LogUtil.debug(
+                    "OnPaidEventListener: ${adValue.valueMicros} --- ${adValue.currencyCode} --- ${adValue.precisionType}",
+                    manager.TAG
+                )
+                LogService.logEventPrice(
+                    context,
+                    adId,
+                    adRequestState.getAdTypeName(),
+                    adRequestState.getLabel(),
+                    adRequestState.getTitle(),
+                    adValue
+                )
+            }
+        }
+
+        fun attachListeners(interstitialAd: InterstitialAd) {
+            interstitialAd.setFullScreenContentCallback(
+                ShowCallback(manager, adPosition, adId, adRequestState, cachePosition, context))
+            interstitialAd.setOnPaidEventListener { adValue ->
+                onPaidEvent(adRequestState, manager, context, adId, adValue)
+            }
+        }
+
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
+            super.onAdLoaded(interstitialAd)
+            LogUtil.debug("onAdLoaded -- $adPosition -- $adId", manager.TAG)
+            attachListeners(interstitialAd)
+            adRequestState.setAd(interstitialAd)
+            adRequestState.setVisible(false)
+            adRequestState.setLoaded(true)
+            // State is updated before the entry is re-cached and LOAD_SUCCESS posted, so listeners
+            // find the loaded ad.
+            val adRequest = AdCache.createSourceEntry(adRequestState, Date().time)
+            AdCache.put(adRequestState.getCachePositionValue(), adRequest)
+            LiveEventBus
+                .get("key_ad_status")
+                .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_SUCCESS, adPosition, cachePosition, adRequestState.getCachePosition()))
+            ApiService.logAdLoaded(context, adId, adPosition.code.toString())
+        }
+
+        override fun onAdFailedToLoad(p0: LoadAdError) {
+            super.onAdFailedToLoad(p0)
+            LogUtil.debug("onAdFailedToLoad -- $adPosition -- $adId -- ${p0.message}", manager.TAG)
+            // Code 3 keeps the placeholder and stamps expiresAt, so loadAd refetches it 30 s
+            // later. Any other code drops the entry, so the next loadAd fetches at once.
+            if (p0.code == 3) {
+                adRequestState.setExpiresAt(System.currentTimeMillis())
+            } else {
+                AdCache.remove(adRequestState.getCachePositionValue())
+            }
+            LiveEventBus
+                .get("key_ad_status")
+                .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_FAILED, adPosition, cachePosition, adRequestState.getCachePosition()))
+            ApiService.logAdFailed(context, adId, adPosition.code.toString(), "code:${p0.code} message:${p0.message}")
+        }
+
+        class ShowCallback(
+            private val manager: InterstitialAdManager,
+            private val adPosition: AdsConfig.AdPosition,
+            private val adId: String,
+            private val adRequestState: AdRequestState,
+            private val cachePosition: AdsConfig.AdCachePosition,
+            private val context: Context
+        ) : BaseShowCallback() {
+
+            override fun onAdShowed() {
+                super.onAdShowed()
+                LogUtil.debug("onAdShowedFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
+                adRequestState.setShowing(true)
+                // Removed once on screen, so this ad is never offered from the cache again and the
+                // next loadAd fetches a fresh one.
+                AdCache.remove(adRequestState.getCachePositionValue())
+                // Counted against the show position, which can differ from the load position
+                // adPosition.
+                AdShowCheck.recordAdEvent(manager.currentPosition, AdShowCheck.SaveType.AD_SHOW)
+                LiveEventBus
+                    .get("key_ad_status")
+                    .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.SHOW_SUCCESS, manager.currentPosition, cachePosition, adRequestState.getCachePosition()))
+                ApiService.logAdShow(context, adId, manager.currentPosition.code.toString())
+            }
+
+            override fun onAdImpression() {
+                super.onAdImpression()
+                LogUtil.debug("onAdImpression -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
+            }
+
+            override fun onAdFailedToShow(p0: ShowAdError) {
+                super.onAdFailedToShow(p0)
+                LogUtil.debug("onAdFailedToShowFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId -- ${p0.message}", manager.TAG)
+            }
+
+            override fun onAdDismissed() {
+                super.onAdDismissed()
+                LogUtil.debug("onAdDismissedFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
+            }
+
+            override fun onAdClicked() {
+                super.onAdClicked()
+                LogUtil.debug("onAdClicked -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
+                if (adRequestState.isClicked()) return
+                adRequestState.setFailed(true)
+                AdShowCheck.recordAdEvent(manager.currentPosition, AdShowCheck.SaveType.AD_CLICK)
+                LiveEventBus
+                    .get("key_ad_status")
+                    .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.CLICK, manager.currentPosition, cachePosition, adRequestState.getCachePosition()))
+                ApiService.logAdClick(context, adId, manager.currentPosition.code.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Empty final class with no fields or methods, holding no state.
+ */
+public final class ReservedStubThree
+{
+
+}

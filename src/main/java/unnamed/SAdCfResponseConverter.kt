@@ -1,0 +1,16 @@
+package unnamed
+
+import com.ralneza.common.api.response.BaseResponse
+import com.ralneza.common.api.response.SAdCfResponse
+
+import java.lang.reflect.Type
+
+open class SAdCfResponseConverter<T>(type: Type) : ResponseConverter<T>(type) {
+    @Suppress("unchecked_cast")
+    override fun convert(response: HttpResponse): BaseResponse<T> {
+        // Unchecked because T is erased; the payload's type isn't verified at runtime here.
+        val data =
+            parseBodyTyped(response, SAdCfResponse::class, *types) as SAdCfResponse<T>
+        return BaseResponse(data.status, data.data, data.message)
+    }
+}

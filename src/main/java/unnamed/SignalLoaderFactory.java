@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class SignalLoaderFactory implements InstanceFactory {
+    public final InstanceProvider defaultSourceProvider;
+    public final InstanceProvider extraSupplier;
+    public final InstanceProvider alternateSourceProvider;
+
+    public SignalLoaderFactory(InstanceProvider defaultSourceProvider, InstanceProvider extraSupplier, InstanceProvider alternateSourceProvider) {
+        this.defaultSourceProvider = defaultSourceProvider;
+        this.extraSupplier = extraSupplier;
+        this.alternateSourceProvider = alternateSourceProvider;
+    }
+
+    @Override
+    public final Object get() {
+        DefaultSignalSource defaultSource = (DefaultSignalSource) defaultSourceProvider.get();
+        TaskExecutor executor = ThreadPool.defaultExecutor;
+        ProvisionChecks.checkProvided(executor);
+        AlternateSignalSource alternateSource = (AlternateSignalSource) alternateSourceProvider.get();
+        ConfigFlag flag = ConfigFlags.signalSourceSwitch;
+        if (((Boolean) ConfigStore.getInstance().get(flag)).booleanValue()) {
+            return new SignalLoader(alternateSource, executor);
+        }
+        return new SignalLoader(defaultSource, executor);
+    }
+}

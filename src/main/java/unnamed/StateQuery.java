@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateQuery {
+    boolean isClosed();
+
+    boolean isReady();
+}
