@@ -55,7 +55,7 @@ public final class AdCache
         cache.remove(position);
     }
 
-    public static CacheEntry createEntry(CachedAdView ad, long timeStamp)
+    public static CacheEntry createEntry(NativeAdState ad, long timeStamp)
     {
         return new CacheEntry(ad, timeStamp);
     }
@@ -67,7 +67,7 @@ public final class AdCache
         return cache.containsKey(position);
     }
 
-    public static CacheEntry createSourceEntry(AdSource ad, long timeStamp)
+    public static CacheEntry createSourceEntry(AdRequestState ad, long timeStamp)
     {
         return new CacheEntry(ad, timeStamp);
     }
@@ -88,19 +88,19 @@ public final class AdCache
      */
     public static final class CacheEntry implements RecyclableCache.Recyclable
     {
-        public AdSource source = null;
-        public CachedAdView ad = null;
+        public AdRequestState source = null;
+        public NativeAdState ad = null;
 
         public long timestamp;
 
-        public CacheEntry(final AdSource source, final long timeStamp)
+        public CacheEntry(final AdRequestState source, final long timeStamp)
         {
             this.source = source;
 
             this.timestamp = timeStamp;
         }
 
-        public CacheEntry(final CachedAdView ad, final long timeStamp)
+        public CacheEntry(final NativeAdState ad, final long timeStamp)
         {
             this.ad = ad;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.ads.internal.client.zzl
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.ralneza.stileproxy.admob.config.AdsConfig
 
 class AdRequestState {
@@ -19,9 +21,13 @@ class AdRequestState {
     var isPreloaded: Boolean = false
     var loadedAt: Long = 0L
     var isShowing: Boolean = false
-    var isLoading: Boolean = false
-    var isFailed: Boolean = false
+    var isLoaded: Boolean = false
+    var isClicked: Boolean = false
     var listener: InterstitialAd? = null
 
     var expiresAt: Long = 0L
+
+    /** Request parameters, read only by the Google-internal AdPipeline (no job reaches it). */
+    @JvmField
+    var request: zzl? = null
 }

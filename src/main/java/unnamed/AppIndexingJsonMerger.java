@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Copies every top-level key of content into the "content_info" child object of the consumed JSON.
  */
-public final class AppIndexingJsonMerger implements ObjectConsumer {
+public final class AppIndexingJsonMerger implements EventConsumer {
     public final JSONObject content;
 
     public AppIndexingJsonMerger(JSONObject content) {

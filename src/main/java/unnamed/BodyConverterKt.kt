@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.Type
+import kotlin.reflect.KClass
 
 fun <R> RawResponse.parseBody(type: Type): R {
     val body = BodyReader.throwIfFatal(this)
@@ -22,6 +23,6 @@ fun <R> RawResponse.parseBodyParameterized(rawType: Type, vararg types: Type): R
 }
 
 
-fun <R> RawResponse.parseBodyTyped(rawType: ClassRef<*>, vararg types: Type): R {
-    return parseBodyParameterized(typeOf(rawType), *types)
+fun <R> RawResponse.parseBodyTyped(rawType: KClass<*>, vararg types: Type): R {
+    return parseBodyParameterized(rawType.java, *types)
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-public interface ElementIterable<T> {
+public interface ElementIterable<out T> {
     /**
      * The operator modifier lets implementations be used directly in Kotlin for loops.
      */

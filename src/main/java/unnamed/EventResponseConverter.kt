@@ -6,11 +6,11 @@ import java.lang.reflect.Type
 
 open class EventResponseConverter<T : Any>(type: Type) : ResponseConverter<T>(type) {
 
-    override fun convert(response: HttpResponse): BaseResponse<T> {
-        val responseType = TypeEntries.typeEntryOf(EventResponse::class.java)
+    override fun convert(response: RawResponse): BaseResponse<T> {
+        val responseType = EventResponse::class
         // Parses the body as EventResponse carrying this converter's type arguments, then rewraps
         // status, data and message as BaseResponse.
-        val parsed = ResponseParsers.parseBodyTyped(response, responseType, *typeArguments) as EventResponse<T>
+        val parsed = response.parseBodyTyped<Any>(responseType, *types) as EventResponse<T>
         return BaseResponse(parsed.status, parsed.data, parsed.message)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntListBuilder extends LiteRecordBuilder implements LiteRecordView {
+public final class IntListBuilder extends LiteRecordBuilder implements RecordView {
     public IntListBuilder() {
         super(IntListMessage.getDefaultInstance());
     }

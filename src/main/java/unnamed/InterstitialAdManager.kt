@@ -2,6 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralneza.common.api.ApiService
 import com.ralneza.common.app.BaseApplication
@@ -43,7 +48,7 @@ class InterstitialAdManager {
     private var loadingAdId = ""
 
     fun getDeviceInfo(): String {
-        return DeviceInfo.getDeviceInfo(BaseApplication.getInstance())
+        return CoroutineDispatchers.equipId(BaseApplication.instance)
     }
 
     fun showInterstitial(activity: Activity, adPosition: AdsConfig.AdPosition, hasConnected: Boolean) {
@@ -72,9 +77,9 @@ class InterstitialAdManager {
 
     fun showCachedAd(activity: Activity, adPosition: AdsConfig.AdPosition, cachePosition: AdsConfig.AdCachePosition): Boolean {
         val adRequest = AdCache.get(cachePosition)?.source
-        if (adRequest?.isReady() == true) {
+        if (adRequest?.isLoaded == true) {
             LogUtil.debug("showInterstitialAd SHOW READY", TAG)
-            val interstitialAd = adRequest.getListener()
+            val interstitialAd = adRequest.listener
             if (interstitialAd != null) {
                 currentPosition = adPosition
                 interstitialAd.show(activity)
@@ -105,7 +110,7 @@ class InterstitialAdManager {
                 // (set in fetchAd, cleared on load) and either the load began over 2 min (120 000
                 // ms) ago or expiresAt was stamped more than 30 s ago. A loaded entry with
                 // needsReload false is kept.
-                if (adRequestState.needsReload() || (adRequestState.isVisibleFlag() && (currentTime - adRequestState.getLoadedAt() > 2 * 60 * 1000L || (adRequestState.getExpiresAt() > 0 && currentTime - adRequestState.getExpiresAt() > 30 * 1000L)))) {
+                if (adRequestState.isShowing || (adRequestState.isVisible && (currentTime - adRequestState.loadedAt > 2 * 60 * 1000L || (adRequestState.expiresAt > 0 && currentTime - adRequestState.expiresAt > 30 * 1000L)))) {
                     AdCache.remove(cachePosition)
                     fetchAd(context, adId, adPosition, cachePosition, hasConnected)
                 }
@@ -121,13 +126,13 @@ class InterstitialAdManager {
         lastFetchTime = currentTime
         loadingAdId = adID
         val adRequestState = AdRequestState()
-        adRequestState.setPlacementId(adID)
-        adRequestState.setPosition(adPosition)
-        adRequestState.setCachePosition(cachePosition)
-        adRequestState.setVisible(true)
+        adRequestState.placementId = adID
+        adRequestState.position = adPosition
+        adRequestState.cachePosition = cachePosition
+        adRequestState.isVisible = true
         val loadedAt = System.currentTimeMillis()
-        adRequestState.setLoadedAt(loadedAt)
-        AdsConfig.setAdConfigTimestamp(loadedAt)
+        adRequestState.loadedAt = loadedAt
+        AdsConfig.adConfigTimestamp = loadedAt
         if (hasConnected) {
             val kv = MMKV.mmkvWithID("connection_data")
             val serverIP = kv.decodeString("key_server_ip")
@@ -135,17 +140,17 @@ class InterstitialAdManager {
             // Trimmed and lower-cased, so " US" matches; a missing value becomes "" and never
             // matches.
             if (countryCode == "us") {
-                adRequestState.setPreloaded(true)
-                adRequestState.setServerIp(serverIP)
-                adRequestState.setTitle(getDeviceInfo())
+                adRequestState.isPreloaded = true
+                adRequestState.label = serverIP
+                adRequestState.title = getDeviceInfo()
             }
         }
         // The placeholder entry is cached before the load starts, so loadAd sees contains() true
         // and does not start a second fetch for this slot.
         val adRequest = AdCache.createSourceEntry(adRequestState, Date().time)
-        AdCache.put(adRequestState.getCachePositionValue(), adRequest)
+        AdCache.put(adRequestState.cachePosition, adRequest)
         LogUtil.debug("loadAd :  $adID", TAG)
-        ApiService.logAdRequest(context, adID, adPosition.code.toString())
+        ApiService.eventLogAdLoadStart(context, adID, adPosition.code.toString())
         val request = AdRequest.Builder().build()
         InterstitialAd.load(context, adID, request, LoadCallback(adPosition, adID, this, adRequestState, cachePosition, context))
     }
@@ -167,17 +172,17 @@ class InterstitialAdManager {
             adValue: AdValue
         ) {
             // 上报广告收入
-            if(adRequestState.isPreloaded()) {
+            if(adRequestState.isPreloaded) {
                 LogUtil.debug(
                     "OnPaidEventListener: ${adValue.valueMicros} --- ${adValue.currencyCode} --- ${adValue.precisionType}",
                     manager.TAG
                 )
-                LogService.logEventPrice(
+                LogService.eventPriceLog(
                     context,
                     adId,
-                    adRequestState.getAdTypeName(),
-                    adRequestState.getLabel(),
-                    adRequestState.getTitle(),
+                    adRequestState.adTypeName,
+                    adRequestState.label,
+                    adRequestState.title,
                     adValue
                 )
             }
@@ -195,17 +200,17 @@ class InterstitialAdManager {
             super.onAdLoaded(interstitialAd)
             LogUtil.debug("onAdLoaded -- $adPosition -- $adId", manager.TAG)
             attachListeners(interstitialAd)
-            adRequestState.setAd(interstitialAd)
-            adRequestState.setVisible(false)
-            adRequestState.setLoaded(true)
+            adRequestState.listener = interstitialAd
+            adRequestState.isVisible = false
+            adRequestState.isLoaded = true
             // State is updated before the entry is re-cached and LOAD_SUCCESS posted, so listeners
             // find the loaded ad.
             val adRequest = AdCache.createSourceEntry(adRequestState, Date().time)
-            AdCache.put(adRequestState.getCachePositionValue(), adRequest)
+            AdCache.put(adRequestState.cachePosition, adRequest)
             LiveEventBus
-                .get("key_ad_status")
-                .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_SUCCESS, adPosition, cachePosition, adRequestState.getCachePosition()))
-            ApiService.logAdLoaded(context, adId, adPosition.code.toString())
+                .get<AdsConfig.AdConfigEntry>("key_ad_status")
+                .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_SUCCESS, adPosition, cachePosition, adRequestState.adType))
+            ApiService.eventLogAdLoadSuccess(context, adId, adPosition.code.toString())
         }
 
         override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -214,14 +219,14 @@ class InterstitialAdManager {
             // Code 3 keeps the placeholder and stamps expiresAt, so loadAd refetches it 30 s
             // later. Any other code drops the entry, so the next loadAd fetches at once.
             if (p0.code == 3) {
-                adRequestState.setExpiresAt(System.currentTimeMillis())
+                adRequestState.expiresAt = System.currentTimeMillis()
             } else {
-                AdCache.remove(adRequestState.getCachePositionValue())
+                AdCache.remove(adRequestState.cachePosition)
             }
             LiveEventBus
-                .get("key_ad_status")
-                .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_FAILED, adPosition, cachePosition, adRequestState.getCachePosition()))
-            ApiService.logAdFailed(context, adId, adPosition.code.toString(), "code:${p0.code} message:${p0.message}")
+                .get<AdsConfig.AdConfigEntry>("key_ad_status")
+                .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_FAILED, adPosition, cachePosition, adRequestState.adType))
+            ApiService.eventLogAdLoadFailed(context, adId, adPosition.code.toString(), "code:${p0.code} message:${p0.message}")
         }
 
         class ShowCallback(
@@ -236,17 +241,17 @@ class InterstitialAdManager {
             override fun onAdShowed() {
                 super.onAdShowed()
                 LogUtil.debug("onAdShowedFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
-                adRequestState.setShowing(true)
+                adRequestState.isShowing = true
                 // Removed once on screen, so this ad is never offered from the cache again and the
                 // next loadAd fetches a fresh one.
-                AdCache.remove(adRequestState.getCachePositionValue())
+                AdCache.remove(adRequestState.cachePosition)
                 // Counted against the show position, which can differ from the load position
                 // adPosition.
                 AdShowCheck.recordAdEvent(manager.currentPosition, AdShowCheck.SaveType.AD_SHOW)
                 LiveEventBus
-                    .get("key_ad_status")
-                    .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.SHOW_SUCCESS, manager.currentPosition, cachePosition, adRequestState.getCachePosition()))
-                ApiService.logAdShow(context, adId, manager.currentPosition.code.toString())
+                    .get<AdsConfig.AdConfigEntry>("key_ad_status")
+                    .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.SHOW_SUCCESS, manager.currentPosition, cachePosition, adRequestState.adType))
+                ApiService.eventLogAdShow(context, adId, manager.currentPosition.code.toString())
             }
 
             override fun onAdImpression() {
@@ -254,7 +259,7 @@ class InterstitialAdManager {
                 LogUtil.debug("onAdImpression -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
             }
 
-            override fun onAdFailedToShow(p0: ShowAdError) {
+            override fun onAdFailedToShow(p0: AdError) {
                 super.onAdFailedToShow(p0)
                 LogUtil.debug("onAdFailedToShowFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId -- ${p0.message}", manager.TAG)
             }
@@ -267,13 +272,13 @@ class InterstitialAdManager {
             override fun onAdClicked() {
                 super.onAdClicked()
                 LogUtil.debug("onAdClicked -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
-                if (adRequestState.isClicked()) return
-                adRequestState.setFailed(true)
+                if (adRequestState.isClicked) return
+                adRequestState.isClicked = true
                 AdShowCheck.recordAdEvent(manager.currentPosition, AdShowCheck.SaveType.AD_CLICK)
                 LiveEventBus
-                    .get("key_ad_status")
-                    .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.CLICK, manager.currentPosition, cachePosition, adRequestState.getCachePosition()))
-                ApiService.logAdClick(context, adId, manager.currentPosition.code.toString())
+                    .get<AdsConfig.AdConfigEntry>("key_ad_status")
+                    .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.CLICK, manager.currentPosition, cachePosition, adRequestState.adType))
+                ApiService.eventLogAdClick(context, adId, manager.currentPosition.code.toString())
             }
         }
     }

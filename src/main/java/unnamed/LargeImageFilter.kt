@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.size.Dimension
+
 /**
  * An [ImageFilter] that accepts a request only when both its width and height are larger than
  * [MIN_DIMENSION] pixels. A dimension that is not given in pixels counts as unbounded.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyObjectFactory implements Factory
+public final class LazyObjectFactory implements InstanceFactory
 {
         @Override
         public final Object get()

@@ -2,11 +2,14 @@ package unnamed
 
 import android.graphics.Color
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class LineChartController {
 
@@ -28,16 +31,16 @@ class LineChartController {
 
     private fun createDataSet(entries: List<Entry>, colorString: String, label: String): LineDataSet {
         val dataSet = LineDataSet(entries, label);
-        dataSet.lotkplkplhsh(Color.parseColor(colorString));
-        dataSet.lotlot(false);
+        dataSet.setColor(Color.parseColor(colorString));
+        dataSet.setDrawCircles(false);
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet.hh(false);
-        dataSet.hlotuzalotlotkpls(2f);
+        dataSet.setDrawValues(false);
+        dataSet.setLineWidth(2f);
         return dataSet;
     }
 
     private val formatter = object : ValueFormatter() {
-        override fun formatValue(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             val index = value.toInt();
             // Positions outside the labels list format as an empty string instead of throwing.
             if (index < labels.size && index > -1) {
@@ -48,32 +51,32 @@ class LineChartController {
 
     private fun setupChart() {
         chart.setScaleEnabled(false);
-        chart.getLegend().uza(false);
-        val h = ChartDescription();
-        h.uza(false);
+        chart.getLegend().setEnabled(false);
+        val h = Description();
+        h.setEnabled(false);
         chart.setDescription(h);
         val yl = chart.getAxisRight();
         val yr = chart.getAxisLeft();
-        yl.uza(false);
-        yr.uza(false);
+        yl.setEnabled(false);
+        yr.setEnabled(false);
         val x = chart.getXAxis();
-        x.kplhkpluza(Color.parseColor("#333333"));
-        x.kpluzauzakpllot(11f);
-        x.uzauza(0f);
-        x.lot(false);
-        x.uzaskplkpl(false);
-        x.hkpluzakplss(false);
-        x.uzauzauza(XAxis.XAxisPosition.BOTTOM);
-        x.lotkpl(1f);
-        x.lotkplhuzalotkplh(formatter);
-        x.shs(true);
-        x.hkpluzakplss(false);
+        x.setTextColor(Color.parseColor("#333333"));
+        x.setTextSize(11f);
+        x.setAxisMinimum(0f);
+        x.setDrawGridLines(false);
+        x.setDrawAxisLine(false);
+        x.setDrawLabels(false);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setGranularity(1f);
+        x.setValueFormatter(formatter);
+        x.setGranularityEnabled(true);
+        x.setDrawLabels(false);
         val l = chart.getLegend();
-        l.lotkpl(Legend.LegendForm.LINE);
-        l.lotkplhuzalotkplh(Legend.LegendVerticalAlignment.TOP);
-        l.lotuzauzahuzakpls(Legend.LegendHorizontalAlignment.CENTER);
-        l.lothhhsuza(Legend.LegendOrientation.HORIZONTAL);
-        l.uzaskplkpl(false);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
         // start with ten empty points
         for (i in 1 .. 10) {
             labels.add("");
@@ -87,9 +90,9 @@ class LineChartController {
         val data = LineData();
         data.addDataSet(set);
         chart.setData(data);
-        chart.uza(300);
+        chart.animateX(300);
         chart.setNoDataText("No Data");
-        chart.kpl(3f, 5f, 3f, 5f);
+        chart.setExtraOffsets(3f, 5f, 3f, 5f);
         chart.invalidate()
     }
 
@@ -104,16 +107,16 @@ class LineChartController {
         entries.add(entry);
         // keep at most 30 points
         if (entries.size > 30) {
-            entries.removeHead();
+            entries.removeAt(0);
         }
         // create a data set and set it on the chart
         val set = createDataSet(entries, colorString, label);
         val data = LineData();
         data.addDataSet(set);
         chart.setData(data);
-        chart.sskplkplkpl();
+        chart.notifyDataSetChanged();
         // Matches the 30-point cap on entries.
         chart.setVisibleXRangeMaximum(30f);
-        chart.lotuzakpluzakpllotkpl(labels.size.toFloat(), 0f, YAxis.AxisDependency.RIGHT, 300);
+        chart.moveViewToAnimated(labels.size.toFloat(), 0f, YAxis.AxisDependency.RIGHT, 300);
     }
 }

@@ -3,6 +3,14 @@ package unnamed
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralneza.common.api.ApiService
 import com.ralneza.common.app.BaseApplication
@@ -39,18 +47,18 @@ class NativeAdManager {
             nativeAdManager: NativeAdManager,
             context: Context,
             adId: String,
-            adValue: lotlot
+            adValue: AdValue
         ) {
             // Paid values are logged only for a state already marked loaded.
             if (cacheNative.isLoaded) {
-                LogUtil.debug("OnPaidEventListener -- ${adValue.uzasuzah()} --- ${adValue.shhkplkpl()} --- ${adValue.uzakplhhuza()}", nativeAdManager.TAG)
-                LogService.logEventPrice(context, adId, cacheNative.adUnitId, cacheNative.placement, cacheNative.requestId, adValue)
+                LogUtil.debug("OnPaidEventListener -- ${adValue.valueMicros} --- ${adValue.currencyCode} --- ${adValue.precisionType}", nativeAdManager.TAG)
+                LogService.eventPriceLog(context, adId, cacheNative.adTypeName, cacheNative.serverIp, cacheNative.deviceId, adValue)
             }
         }
 
         private fun onNativeAdLoaded(cacheNative: NativeAdState, adPosition: AdPosition, adId: String,
                                      nativeAdManager: NativeAdManager, adCachePosition: AdCachePosition,
-                                     context: Context, nativeAd: huzauzakplsuzas) {
+                                     context: Context, nativeAd: NativeAd) {
             cacheNative.apply {
                 loading = false
                 isLoaded = true
@@ -67,18 +75,18 @@ class NativeAdManager {
             // for the same cache position.
             val entry = AdCache.createEntry(cacheNative, Date().time)
             AdCache.put(cacheNative.cachePosition, entry)
-            LiveEventBus.get("key_ad_status").post(
+            LiveEventBus.get<AdConfigEntry>("key_ad_status").post(
                 AdConfigEntry(
                     status = AdStatus.LOAD_SUCCESS,
-                    position = adPosition,
-                    cachePosition = adCachePosition,
+                    adPosition = adPosition,
+                    adCachePosition = adCachePosition,
                     adType = cacheNative.adType
                 )
             )
-            ApiService.reportNativeAdLoaded(
+            ApiService.eventLogAdLoadSuccess(
                 context = context,
                 adId = adId,
-                position = adPosition.code.toString()
+                adsPosition = adPosition.code.toString()
             )
         }
     }
@@ -110,7 +118,7 @@ class NativeAdManager {
                 // have passed since requestTime, or when a failure was recorded more than 30,000
                 // ms ago. For example, a request at t=0 that failed at t=10s becomes reloadable at
                 // t=40s.
-                val timeout = isPending && (now - requestTime > 2 * 60 * 1000L // 2分钟
+                val timeout = loading && (now - requestTime > 2 * 60 * 1000L // 2分钟
                         || (loadFailedTime > 0L && now - loadFailedTime > 30 * 1000L))      // 30秒
                 if (isShown || timeout) {
                     // 移除
@@ -157,7 +165,7 @@ class NativeAdManager {
             this.buttonStatus = buttonStatus
             loading = true
             requestTime = System.currentTimeMillis()
-            AdsConfig.setAdConfigTimestamp(requestTime)
+            AdsConfig.adLoadInterval = requestTime
         }
         if(isConnected) {
             MMKV.mmkvWithID("connection_data").apply {
@@ -178,19 +186,19 @@ class NativeAdManager {
         AdCache.put(cachePosition, entry)
         LogUtil.debug("loadAd :  $adId", TAG)
         // 上报请求
-        ApiService.reportAdRequest(
+        ApiService.eventLogAdLoadStart(
             context = context,
             adId = adId,
-            position = adPosition.code.toString()
+            adsPosition = adPosition.code.toString()
         )
 
         // 配置广告参数
-        val videoOptions = huzakplkpluzahuza.uzasuzah().uzakplhhuza(true).uzasuzah() // 是否静音
-        val adOptions = lotssslotkpllot.uzasuzah().uza(videoOptions).uzasuzah()
-        val adRequest = lotuzahkplkplkplh.uzasuzah().shhkplkpl()
-        val adLoader = lotkpls.uzasuzah(context, adId).huzaslotuzauzauza(object : hh() {
-            override fun huzakpllot() {
-                super.huzakpllot()
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build() // 是否静音
+        val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+        val adRequest = AdRequest.Builder().build()
+        val adLoader = AdLoader.Builder(context, adId).withAdListener(object : AdListener() {
+            override fun onAdClicked() {
+                super.onAdClicked()
                 // currentPosition is where the ad was last displayed, set in tryShowCachedAd. It
                 // can differ from adPosition, where it was loaded, and click and show reports use
                 // it.
@@ -201,49 +209,49 @@ class NativeAdManager {
                 // reach the log line above.
                 nativeAdState.isClicked = true
                 AdShowCheck.recordAdEvent(currentPosition, AdShowCheck.SaveType.AD_CLICK)
-                LiveEventBus.get("key_ad_status").post(
+                LiveEventBus.get<AdConfigEntry>("key_ad_status").post(
                     AdConfigEntry(
                         status = AdStatus.CLICK,
-                        position = currentPosition,
-                        cachePosition = cachePosition,
+                        adPosition = currentPosition,
+                        adCachePosition = cachePosition,
                         adType = nativeAdState.adType
                     )
                 )
-                ApiService.reportAdClicked(
+                ApiService.eventLogAdClick(
                     context = context,
                     adId = adId,
-                    position = currentPosition.code.toString()
+                    adsPosition = currentPosition.code.toString()
                 )
             }
 
-            override fun kplhkpluza() {
-                super.kplhkpluza()
+            override fun onAdImpression() {
+                super.onAdImpression()
                 LogUtil.debug("onAdImpression -- show: $currentPosition -- load: $adPosition -- $adId", TAG)
                 nativeAdState.isShown = true
                 // Once shown, the entry leaves the cache, so the next requestNativeAd for this
                 // cache position loads a fresh ad.
                 AdCache.remove(nativeAdState.cachePosition)
                 AdShowCheck.recordAdEvent(currentPosition, AdShowCheck.SaveType.AD_SHOW)
-                LiveEventBus.get("key_ad_status").post(
+                LiveEventBus.get<AdConfigEntry>("key_ad_status").post(
                     AdConfigEntry(
                         status = AdStatus.SHOW_SUCCESS,
-                        position = currentPosition,
-                        cachePosition = cachePosition,
+                        adPosition = currentPosition,
+                        adCachePosition = cachePosition,
                         adType = nativeAdState.adType
                     )
                 )
-                ApiService.reportAdShown(context, adId, currentPosition.code.toString())
+                ApiService.eventLogAdShow(context, adId, currentPosition.code.toString())
             }
 
-            override fun lotkpllothkpl() {
-                super.lotkpllothkpl()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 LogUtil.debug("onAdClosed -- show: $currentPosition -- load: $adPosition -- $adId", TAG)
             }
 
-            override fun uza(loadAdError: shuzahkpl) {
-                LogUtil.debug("onAdFailedToLoad --  $adPosition -- $adId -- ${loadAdError.shhkplkpl()}", TAG)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                LogUtil.debug("onAdFailedToLoad --  $adPosition -- $adId -- ${loadAdError.message}", TAG)
                 // 错误码 3 时记录失败时间，其余情况移除缓存
-                if (loadAdError.uzasuzah() == 3) {
+                if (loadAdError.code == 3) {
                     // The entry stays cached with this timestamp, so requestNativeAd waits 30
                     // seconds before reloading. Removing the entry for other codes lets the next
                     // request reload at once.
@@ -251,25 +259,25 @@ class NativeAdManager {
                 } else {
                     AdCache.remove(nativeAdState.cachePosition)
                 }
-                LiveEventBus.get("key_ad_status").post(
+                LiveEventBus.get<AdConfigEntry>("key_ad_status").post(
                     AdConfigEntry(
                         status = AdStatus.LOAD_FAILED,
-                        position = adPosition,
-                        cachePosition = cachePosition,
+                        adPosition = adPosition,
+                        adCachePosition = cachePosition,
                         adType = nativeAdState.adType
                     )
                 )
-                ApiService.reportAdLoadFailed(
+                ApiService.eventLogAdLoadFailed(
                     context = context,
                     adId = adId,
-                    position = adPosition.code.toString(),
-                    error = "code:${loadAdError.uzasuzah()} message:${loadAdError.shhkplkpl()}"
+                    adsPosition = adPosition.code.toString(),
+                    failureReason = "code:${loadAdError.code} message:${loadAdError.message}"
                 )
             }
-        }).shhkplkpl {
+        }).forNativeAd {
             onNativeAdLoaded(nativeAdState, adPosition, adId, this, cachePosition, context, it)
-        }.lotkpllothkpl(adOptions).uzasuzah()
-        adLoader.uzasuzah(adRequest)
+        }.withNativeAdOptions(adOptions).build()
+        adLoader.loadAd(adRequest)
     }
 
     /**
@@ -312,11 +320,9 @@ class NativeAdManager {
         val cacheNative = entry?.ad ?: return false
         val nativeAd = cacheNative.nativeAd
         // A state without an ad, not ready, or already shown is never displayed again.
-        if (nativeAd == null || !cacheNative.isReady || cacheNative.isShown) {
+        if (nativeAd == null || !cacheNative.isLoaded || cacheNative.isShown) {
             return false
         }
-        // The template is detached from any previous parent before it is filled again.
-        ViewHelper.detachFromParent(adTemplate)
         currentPosition = adPosition
         val background = ColorDrawable().apply {
             setColor(Color.TRANSPARENT)
@@ -330,6 +336,6 @@ class NativeAdManager {
     }
 
     fun getDeviceInfo(): String {
-        return DeviceInfo.getDeviceId(BaseApplication.instance)
+        return CoroutineDispatchers.equipId(BaseApplication.instance)
     }
 }

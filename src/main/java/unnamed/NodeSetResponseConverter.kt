@@ -6,11 +6,11 @@ import java.lang.reflect.Type
 
 open class NodeSetResponseConverter<T : Any>(type: Type) : ResponseConverter<T>(type) {
 
-    override fun convert(response: HttpResponse): BaseResponse<T> {
-        val responseType = TypeEntries.typeEntryOf(NodeSetResponse::class.java)
+    override fun convert(response: RawResponse): BaseResponse<T> {
+        val responseType = NodeSetResponse::class
         // Parses the body as NodeSetResponse carrying this converter's type arguments, then
         // rewraps status, data and message as BaseResponse.
-        val parsed = ResponseParsers.parseBodyTyped(response, responseType, *typeArguments) as NodeSetResponse<T>
+        val parsed = response.parseBodyTyped<Any>(responseType, *types) as NodeSetResponse<T>
         return BaseResponse(parsed.status, parsed.data, parsed.message)
     }
 }

@@ -19,6 +19,6 @@ public final class RequestDispatcherFactory implements InstanceFactory {
 
     @Override
     public final Object get() {
-        return new RequestDispatcher((DispatchContext) this.contextProvider.get(), (DispatchQueue) this.queueProvider.get(), (DispatchCache) this.cacheProvider.get(), (DispatchSignals) this.signalsProvider.get(), (DispatchRunner) this.runnerProvider.get(), (DispatchLog) this.logProvider.get());
+        return new RequestDispatcher((AuthService) this.contextProvider.get(), (ResponseFactory) this.queueProvider.get(), (RequestStorage) this.cacheProvider.get(), (RequestClock) this.signalsProvider.get(), (RequestLogger) this.runnerProvider.get(), (CallbackRegistry) this.logProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 @JvmField
 val debugEnabled = true
 
-fun Action.runCatching(parameters: List<Action>): Result {
+fun Action.runCatching(parameters: List<Action>): ActionResult {
     return try {
         val value = execute(parameters)
         value
@@ -14,7 +14,7 @@ fun Action.runCatching(parameters: List<Action>): Result {
     }
 }
 
-fun Result.isFailure(): Boolean = value is Failure
+fun ActionResult.isFailure(): Boolean = value is Failure
 
 // Returns a placeholder failure when enabled; otherwise rethrows the cause or reports the missing dispatcher.
 fun createFailure(exception: Throwable? = null, name: String? = null): Failure {

@@ -7,10 +7,10 @@ import java.lang.reflect.Type
 
 open class SAdCfResponseConverter<T>(type: Type) : ResponseConverter<T>(type) {
     @Suppress("unchecked_cast")
-    override fun convert(response: HttpResponse): BaseResponse<T> {
+    override fun convert(response: RawResponse): BaseResponse<T> {
         // Unchecked because T is erased; the payload's type isn't verified at runtime here.
         val data =
-            parseBodyTyped(response, SAdCfResponse::class, *types) as SAdCfResponse<T>
+            response.parseBodyTyped<Any>(SAdCfResponse::class, *types) as SAdCfResponse<T>
         return BaseResponse(data.status, data.data, data.message)
     }
 }

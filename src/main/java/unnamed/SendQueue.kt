@@ -1,12 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeLinkedListNode
-
 /**
  * enqueue returns nothing, while tryEnqueue reports its outcome as a nullable Symbol.
  */
 internal interface SendQueue<E> {
     fun enqueue(element: E)
-    fun tryEnqueue(element: E, affected: LockFreeLinkedListNode.uzakplhhuza): Symbol?
+    fun tryEnqueue(element: E, affected: PrepareOp): Symbol?
     fun dequeue(): Any?
 }

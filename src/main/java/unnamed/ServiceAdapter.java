@@ -138,7 +138,7 @@ public final class ServiceAdapter extends AdapterBase {
     public final MediaContent getMediaContent() {
         // Content is returned only while the flag is on; the Boolean cast unboxes, so a null flag
         // value throws NullPointerException.
-        if ((Boolean) ConfigStore.instance().getValue(ConfigFlags.mediaContentEnabled)) {
+        if ((Boolean) ConfigStore.instance().read(ConfigKeys.mediaContentEnabled)) {
             return controller.getMediaContent();
         }
         return null;

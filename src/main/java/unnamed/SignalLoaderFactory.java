@@ -15,10 +15,10 @@ public final class SignalLoaderFactory implements InstanceFactory {
     public final Object get() {
         DefaultSignalSource defaultSource = (DefaultSignalSource) defaultSourceProvider.get();
         TaskExecutor executor = ThreadPool.defaultExecutor;
-        ProvisionChecks.checkProvided(executor);
+        NullChecks.requireProvided(executor);
         AlternateSignalSource alternateSource = (AlternateSignalSource) alternateSourceProvider.get();
-        ConfigFlag flag = ConfigFlags.signalSourceSwitch;
-        if (((Boolean) ConfigStore.getInstance().get(flag)).booleanValue()) {
+        ConfigKey flag = ConfigKeys.signalSourceSwitch;
+        if (((Boolean) ConfigStore.instance().read(flag)).booleanValue()) {
             return new SignalLoader(alternateSource, executor);
         }
         return new SignalLoader(defaultSource, executor);

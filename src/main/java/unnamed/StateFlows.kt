@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @JvmField
 val none = Symbol("NONE")
@@ -17,5 +17,5 @@ fun noneState() = none
 
 // A null initial value is stored as the NullSurrogate.NULL marker.
 fun <T> stateFlowOf(value: T): MutableStateFlow<T> {
-    return StateFlowImpl<T>(value ?: NullSurrogate.NULL)
+    return MutableStateFlow(value)
 }

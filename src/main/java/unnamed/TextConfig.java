@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class TextConfig extends LiteRecord implements LiteRecordView {
+public final class TextConfig extends GeneratedRecord implements RecordView {
 
     private static final TextConfig DEFAULT_INSTANCE;
     // Field names are resolved reflectively from the message info.
     private int zzd;
     private boolean zzg;
     private String zze = "";
-    private LiteRecordList zzf = LiteRecord.emptyList();
+    private LiteRecordList zzf = GeneratedRecord.emptyList();
 
     static {
         TextConfig textConfig = new TextConfig();
         DEFAULT_INSTANCE = textConfig;
-        LiteRecord.registerDefault(TextConfig.class, textConfig);
+        GeneratedRecord.registerDefault(TextConfig.class, textConfig);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class TextConfig extends LiteRecord implements LiteRecordView {
             default:
                 return null;
             case 2:
-                return LiteRecord.messageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ConfigEntry.class, ""});
+                return GeneratedRecord.messageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ConfigEntry.class, ""});
             case 3:
                 return new TextConfig();
             case 4:

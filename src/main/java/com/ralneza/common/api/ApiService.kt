@@ -12,24 +12,46 @@ import com.ralneza.common.api.response.SServiceInfo
 import com.ralneza.common.api.response.StileAppConfig
 import com.ralneza.common.api.util.TokenUtil
 import com.ralneza.common.app.BaseApplication
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import rxhttp.RxHttpPlugins
 import rxhttp.asFlow
 import rxhttp.retry
 import rxhttp.toClass
 import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
-import unnamed.ApiCallback
 import unnamed.AppConfig
-import unnamed.AppPreferences
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceInfo
 import unnamed.JsonSerializer
+import unnamed.ResultCallback
 import unnamed.RxHttp
+import unnamed.SpUtils
 
 object ApiService {
+
+    /**
+     * 初始化网络
+     */
+    fun initialize(context: Context) {
+        // The OkHttp client every request goes through; cached answers live under the app's cache
+        // dir. Each answer's Date header gives TokenUtil the server clock offset.
+        val client = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val response = chain.proceed(chain.request())
+                response.header("Date")?.let { TokenUtil.updateTimeDifference(it) }
+                response
+            }
+            .build()
+        RxHttpPlugins.init(client).setCache(File(context.cacheDir, "RxHttpCache"))
+    }
 
     /**
      * 统计信息
@@ -157,7 +179,7 @@ object ApiService {
      */
     suspend fun installLog(context: Context) {
         // The upload is skipped once this preference is true.
-        val upLoad = AppPreferences.getInstance().getBoolean("key_upLoad_install_log", false)
+        val upLoad = SpUtils.get().getBoolean("key_upLoad_install_log", false)
         if (upLoad) return
         val adsId = DeviceInfo.adsId(context)
         val data = HashMap<String, Any>()
@@ -181,7 +203,7 @@ object ApiService {
         // Failures are swallowed by the empty catch, and the response body is discarded.
         request.toClass<String>().asFlow()
             .catch { }
-            .collect { }
+            .collect(InstallLogUploadCollector)
     }
 
     /**
@@ -191,7 +213,7 @@ object ApiService {
         context: Context,
         eventName: String,
         data: HashMap<String, String> = HashMap(),
-        callback: ApiCallback<String>? = null
+        callback: ResultCallback<String>? = null
     ) {
         // The shared fields are written into the caller's map, so a caller key with the same name
         // is overwritten. Every caller here passes a freshly built map.
@@ -203,7 +225,7 @@ object ApiService {
         data["originateDate"] = System.currentTimeMillis().toString()
         data["erectDate"] = CoroutineDispatchers.installTime(context).toString()
         data["renderType"] = LanguageUtils.getSystemLanguage().language
-        data["revisionCall"] = CoroutineDispatchers.versionName(context)
+        data["revisionCall"] = CoroutineDispatchers.getVersionName(context)
         data["chanVersion"] =
             Build.MODEL + "|Android-" + Build.VERSION.RELEASE + "|" + Build.VERSION.SDK_INT
         val jsonSerializer = JsonSerializer()
@@ -343,7 +365,7 @@ object ApiService {
     /**
      * 获取服务器配置
      */
-    suspend fun getServerConfig(context: Context, hybridNum: String, callback: ApiCallback<NodeSetConfigure>) {
+    suspend fun getServerConfig(context: Context, hybridNum: String, callback: ResultCallback<NodeSetConfigure>) {
         val headers = TokenUtil.getHeaders(context)
         if (headers == null) {
             callback.onFailure()
@@ -360,7 +382,7 @@ object ApiService {
         // Without headers the callback gets onFailure. Otherwise it gets onSuccess with the parsed
         // config, or onFailure on any request or parse error.
         request.toClass<NodeSetConfigure>().asFlow()
-            .catch { callback.onFailure() }
+            .catch { callback.onFailure(it) }
             .collect { callback.onSuccess(it) }
     }
 
@@ -387,7 +409,7 @@ object ApiService {
      */
     suspend fun updateFeedback(
         context: Context, topic: String, substance: String, email: String,
-        imageData: String, callback: ApiCallback<String>
+        imageData: String, callback: ResultCallback<String>
     ) {
         // With no headers the callback gets onFailure and nothing is sent.
         val headers = TokenUtil.getHeaders(context)
@@ -401,7 +423,7 @@ object ApiService {
         data["topic"] = topic
         data["substance"] = substance
         data["macId"] = CoroutineDispatchers.equipId(context)
-        data["versionName"] = CoroutineDispatchers.versionName(context)
+        data["versionName"] = CoroutineDispatchers.getVersionName(context)
         data["imageData"] = imageData
         val jsonSerializer = JsonSerializer()
         val body = jsonSerializer.toJson(data)

@@ -4,5 +4,5 @@ import android.content.Context
 
 internal suspend fun eventLogAdLoadFailed(context: Context, id: String?, context_info: String?, error: String?) {
     // The only ad event that also forwards the caller's error text.
-    ApiService.eventLog(context, "ad_load_failed", id, context_info, error)
+    ApiService.eventLogAdLoadFailed(context, id.orEmpty(), context_info.orEmpty(), error.orEmpty())
 }

@@ -4,5 +4,5 @@ import android.content.Context
 
 internal suspend fun eventLogAdLoadStart(context: Context, id: String?, context_info: String?) {
     // Logged as "ad_load", not "ad_load_start", whatever this function is called.
-    ApiService.eventLog(context, "ad_load", id, context_info)
+    ApiService.eventLogAdLoadStart(context, id.orEmpty(), context_info.orEmpty())
 }

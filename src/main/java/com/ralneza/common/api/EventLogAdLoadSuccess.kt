@@ -4,5 +4,5 @@ import android.content.Context
 
 internal suspend fun eventLogAdLoadSuccess(context: Context, id: String?, context_info: String?) {
     // Load success and load failure are logged under separate event names.
-    ApiService.eventLog(context, "ad_load_success", id, context_info)
+    ApiService.eventLogAdLoadSuccess(context, id.orEmpty(), context_info.orEmpty())
 }

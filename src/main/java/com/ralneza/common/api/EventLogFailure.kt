@@ -10,5 +10,5 @@ internal suspend fun eventLogFailure(
     throwable: Throwable?
 ) {
     // A null callback drops the error; the collector is never touched.
-    callback?.fail(throwable)
+    callback?.onFailure(throwable)
 }

@@ -2,11 +2,12 @@ package com.ralneza.common.api
 
 import com.ralneza.common.api.response.NodeSetConfigure
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.lotlotuzalotloth
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
-private class NodeSetConfigureForwarder<T>(val continuation: lotlotuzalotloth<NodeSetConfigure>): FlowCollector<NodeSetConfigure> {
+private class NodeSetConfigureForwarder<T>(val continuation: Continuation<NodeSetConfigure>): FlowCollector<NodeSetConfigure> {
     override suspend fun emit(value: NodeSetConfigure) {
         // Each emitted NodeSetConfigure goes straight to continuation, once per emit call.
-        continuation.uzakplhhuza(value)
+        continuation.resume(value)
     }
 }

@@ -1,11 +1,12 @@
 package com.ralneza.common.api
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.lotlotuzalotloth
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
-private class NullableStringForwarder<T>(val continuation: lotlotuzalotloth<String>?) : FlowCollector<String> {
+private class NullableStringForwarder<T>(val continuation: Continuation<String>?) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A null continuation silently drops every emitted value without throwing.
-        continuation?.uzakplhhuza(value)
+        continuation?.resume(value)
     }
 }

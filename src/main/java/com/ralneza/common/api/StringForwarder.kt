@@ -1,11 +1,12 @@
 package com.ralneza.common.api
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.lotlotuzalotloth
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
-private class StringForwarder<T>(val continuation: lotlotuzalotloth<String>) : FlowCollector<String> {
+private class StringForwarder<T>(val continuation: Continuation<String>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each emitted String goes to continuation unchanged, once per emit call.
-        continuation.uzakplhhuza(value)
+        continuation.resume(value)
     }
 }

@@ -3,11 +3,11 @@ package com.ralneza.stileproxy.admob
 import android.content.Context
 import com.ralneza.stileproxy.admob.config.AdsConfig
 import com.ralneza.stileproxy.admob.config.AdsRepository
+import kotlinx.coroutines.launch
 import unnamed.AdsInitializer
 import unnamed.CoroutineDispatchers
 import unnamed.InterstitialAdManager
 import unnamed.NativeAdManager
-import unnamed.launch
 
 object AdsSdk {
 
@@ -16,7 +16,7 @@ object AdsSdk {
         // this initialization reports completion.
         AdsInitializer.initialize(context) {}
         // Refresh the ad configuration in the background once the SDK is initialized
-        CoroutineDispatchers.createScope().launch {
+        CoroutineDispatchers.appScope().launch {
             AdsRepository.getInstance().refreshAd(context)
         }
     }

@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.ralneza.common.api.response.SToken
 import com.ralneza.common.ext.LogUtil
+import okhttp3.MediaType.Companion.toMediaType
 import rxhttp.retry
+import rxhttp.toAwait
 import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
 import unnamed.AppAPI
-import unnamed.ContentType
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceInfo
-import unnamed.HttpRequest
 import unnamed.JsonSerializer
 import unnamed.ResponseParser
 import unnamed.RsaEncryptor
+import unnamed.RxHttp
 import unnamed.SpUtils
-import unnamed.toAwait
 import java.net.ConnectException
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -44,8 +44,8 @@ object TokenUtil {
         val ds = getDsInfoJson(context)
         val encStr = RsaEncryptor.encrypt(ds, AppAPI.key)
         LogUtil.debug(encStr, "TOKEN_GET_BODY")
-        val res: SToken? = HttpRequest.postBody(AppAPI.API + "system/terrace/appliance/v1/accesskey")
-            .setBody(encStr.toByteArray(), ContentType.get("application/json"))
+        val res: SToken? = RxHttp.postBody(AppAPI.API + "system/terrace/appliance/v1/accesskey")
+            .setBody(encStr.toByteArray(), "application/json".toMediaType())
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(ResponseParser<SToken>(typeOf<SToken>().javaType))
             .retry(3, 1000) { ex -> ex is ConnectException }
@@ -99,7 +99,7 @@ object TokenUtil {
         val map = HashMap<String, String>()
         map["appId"] = AppAPI.appId
         map["packageName"] = context.packageName
-        map["deviceId"] = DeviceInfo.getDeviceId(context)
+        map["deviceId"] = CoroutineDispatchers.equipId(context)
         map["moduleNum"] = CoroutineDispatchers.getVersionName(context)
         map["timeStamp"] = t
         map["upgradeNames"] = CoroutineDispatchers.getVersionCode(context).toString()
@@ -132,5 +132,5 @@ object TokenUtil {
         LogUtil.debug(date.toString(), "TOKEN_DATE_PARSE")
     }
 
-    fun getTimeDifference(): Long = SpUtils.get().getLong("key_difference_time")
+    fun getTimeDifference(): Long = SpUtils.get().decodeLong("key_difference_time")
 }

@@ -15,7 +15,6 @@ object AdsConfig {
      * 广告配置获取时间戳
      */
     var adConfigTimestamp: Long = 0
-        private set
     
     /**
      * 是否启用广告

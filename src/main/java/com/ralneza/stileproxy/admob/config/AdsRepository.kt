@@ -12,7 +12,7 @@ import com.ralneza.stileproxy.admob.config.AdsConfig.AdPosition
 import com.ralneza.stileproxy.admob.config.AdsConfig.AdType
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
-import unnamed.JsonUtil
+import unnamed.JsonSerializer as JsonUtil
 import unnamed.PositionCacheInfo
 
 /**
@@ -51,7 +51,7 @@ class AdsRepository private constructor() {
             return
         }
         
-        val configs = ApiService.fetchAdConfigs(context)
+        val configs = ApiService.getAdsConfig(context)
         // An empty or null response keeps the previous configs and lastFetchTime. If older configs
         // exist, this still reports success, and once they pass the hour every call fetches again
         // until one succeeds.
@@ -194,7 +194,7 @@ class AdsRepository private constructor() {
         }
         
         val configJson = JsonUtil().toJson(initCache)
-        mmkv.s(position, configJson)
+        mmkv.encode(position, configJson)
         logWithTag("$position  --- $configJson", "ADS_POSITION_CONFIG")
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralneza.stileproxy.admob.config.AdsConfig.AdPosition
 import com.ralneza.stileproxy.rapid.config.ProxyConfig
 import com.tencent.mmkv.MMKV
-import unnamed.PositionAdsInfo
+import unnamed.PositionCacheInfo
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -38,7 +38,7 @@ object AdShowCheck {
         val adPositionStr = mmkv.decodeString(position.name)
         // A missing or unparseable entry returns without recording, so only positions already
         // stored get counted.
-        var adPositionObject = Gson().fromJson(adPositionStr, PositionAdsInfo::class.java)?:return
+        var adPositionObject = Gson().fromJson(adPositionStr, PositionCacheInfo::class.java)?:return
         when(saveType) {
             SaveType.AD_SHOW -> {
                 adPositionObject.showCount++
@@ -49,7 +49,7 @@ object AdShowCheck {
         }
         // The timestamp moves on every event, so canShowAd's day check compares against the latest
         // event.
-        adPositionObject.timestamp =
+        adPositionObject.cacheTime =
             Calendar.getInstance().timeInMillis
         val newAdPositionStr = Gson().toJson(adPositionObject)
         mmkv.encode(position.name, newAdPositionStr)
@@ -77,30 +77,30 @@ object AdShowCheck {
         try {
             var mmkv = MMKV.mmkvWithID("key_position_cache_num")
             val adPositionStr = mmkv.decodeString(adPosition.name)
-            val adPositionObject = Gson().fromJson(adPositionStr, PositionAdsInfo::class.java)?:return false
+            val adPositionObject = Gson().fromJson(adPositionStr, PositionCacheInfo::class.java)?:return false
 
             //如果代理处于未连接状态，并且开关内没有默认id时，不继续操作
-            if(adPositionObject.key.isEmpty()&&ProxyConfig.connectStatus != ProxyConfig.ConnectStatus.CONNECTED) {
+            if(adPositionObject.adId.isEmpty()&&ProxyConfig.connectStatus != ProxyConfig.ConnectStatus.CONNECTED) {
                 return false
             }
 
-            val tempClickTimes = adPositionObject.clickLimit
+            val tempClickTimes = adPositionObject.maxClickCount
 
             // A click limit of 0 or 1 is raised to 2; for example, clickLimit 1 still allows one
             // click before blocking.
-            var maxClickTimes = if (tempClickTimes > 1) adPositionObject.clickLimit else 2
+            var maxClickTimes = if (tempClickTimes > 1) adPositionObject.maxClickCount else 2
 
-            val maxShowTimes = adPositionObject.showLimit
+            val maxShowTimes = adPositionObject.maxShowCount
 
             val currentClickTimes = adPositionObject.clickCount
 
             val currentShowTimes = adPositionObject.showCount
 
             //是否是当天的数据进行判断次数，否则重置次数
-            if (!isSameDay(adPositionObject.timestamp)) {
+            if (!isSameDay(adPositionObject.cacheTime)) {
                 adPositionObject.clickCount = 0
                 adPositionObject.showCount = 0
-                adPositionObject.timestamp =
+                adPositionObject.cacheTime =
                     Calendar.getInstance().timeInMillis
                 val newAdPositionStr = Gson().toJson(adPositionObject)
                 mmkv.encode(adPosition.name, newAdPositionStr)

@@ -1,15 +1,17 @@
 package com.ralneza.stileproxy.admob.manager
 
 import android.content.Context
+import com.google.android.gms.ads.AdValue
 import com.ralneza.common.api.util.TokenUtil
 import com.ralneza.common.ext.LogUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import unnamed.AdValue
 import unnamed.AppAPI
+import unnamed.AppConfig
 import unnamed.CoroutineDispatchers
-import unnamed.Http
+import unnamed.RxHttp
 import unnamed.executeAsFlow
+import unnamed.ioScope
 
 /**
  * 数据打印上传
@@ -25,20 +27,20 @@ object LogService {
         adValue: AdValue,
     ) {
         // Runs on the IO scope, so the caller returns before the upload starts.
-        CoroutineDispatchers.ioScope().launch {
+        ioScope().launch {
             // Without headers nothing is sent and nothing is logged.
             val headers = TokenUtil.getHeaders(context)?:return@launch
-            val request = Http.get(AppAPI.API + "system/paas/mobile/versions1/ipaddressing/beworth")
-                .params(headers)
+            val request = RxHttp.get(AppAPI.API + "system/paas/mobile/versions1/ipaddressing/beworth")
+                .addAllHeader(headers)
                 .add("numer", adCallBackId)
                 .add("adsKey", adId)
                 .add("infomercial", adFormat)
                 .add("country", adCountry)
-                .add("stiff", adValue.value)
-                .add("exactKind", adValue.precision)
+                .add("stiff", adValue.currencyCode)
+                .add("exactKind", adValue.precisionType)
                 .add("tinyValue", adValue.valueMicros)
-                .add("apparatusId", CoroutineDispatchers.deviceId(context))
-                .add("softwareKey", AppAPI.softwareKey)
+                .add("apparatusId", CoroutineDispatchers.equipId(context))
+                .add("softwareKey", AppConfig.appKey)
                 .add("improveInfo", 1)
                 .add("moduleNum", 2)
             // A failed upload is only logged, never retried. Each response goes to

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.ColorConfig
-import unnamed.NotificationHelper
+import unnamed.NotificationUtils as NotificationHelper
 
 class StileApp : BaseApplication() {
     override fun onCreate() {
@@ -41,6 +41,7 @@ class StileApp : BaseApplication() {
         CoroutineScope(Dispatchers.IO).launch {
             ApiService.initialize(BaseApplication.instance)
             initAppConfig()
+            ApiService.installLog(context)
             //初始化vpn全面状态监听
             StatusListener().init(context)
             //app检测监听
@@ -54,7 +55,7 @@ class StileApp : BaseApplication() {
      */
     suspend fun initAppConfig() {
         val appConfig =
-            ApiService.fetchAppConfig(BaseApplication.instance)
+            ApiService.getAppConfig(BaseApplication.instance)
         // A null config leaves values saved by an earlier launch untouched in the vpn_settings
         // store.
         appConfig?.let { data ->

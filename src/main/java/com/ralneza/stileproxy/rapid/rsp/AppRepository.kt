@@ -46,12 +46,12 @@ class AppRepository {
                 kv.encode("file", fileStr)
                 kv.encode("proxy_type_from_server", pType)
                 if (fileStr.isNotEmpty()) {
-                    ApiService.reportConnection(context, 200, nodeId = nodeId.toString(), serverId = sId ?: "")
+                    ApiService.eventLogConnectConfig(context, 200, nodeId = nodeId.toString(), serverId = sId ?: "")
                     callback.onDecodeResult(pType, fileStr, ConnectDecodeFileCallback.STATUS.SUCCESS)
                     return
                 }
             }
-            ApiService.reportConnection(context, 400, "200, but data is null", nodeId.toString())
+            ApiService.eventLogConnectConfig(context, 400, "200, but data is null", nodeId.toString())
             callback.onDecodeResult(null, null, ConnectDecodeFileCallback.STATUS.FILENULLERROR)
         }
         override fun onFailure(e: Throwable?) {
@@ -59,7 +59,7 @@ class AppRepository {
             // failure, including a null throwable, falls back to requestFile, which may still
             // succeed from the last stored config.
             if (e != null && ApiErrors.getCode(e) == 40016) {
-                ApiService.reportConnection(context, 400, "SERVER_BUSY : ${ApiErrors.getErrorMessage(e)}", nodeId.toString())
+                ApiService.eventLogConnectConfig(context, 400, "SERVER_BUSY : ${ApiErrors.getErrorMessage(e)}", nodeId.toString())
                 callback.onDecodeResult(null, null, ConnectDecodeFileCallback.STATUS.BUSYERROR)
             } else {
                 repository.requestFile(context, nodeId.toString(), "code: ${
@@ -77,16 +77,16 @@ class AppRepository {
 
     suspend fun getLocalInfo(context: Context, tag: String, callback: LocalInfoCallback) {
         var info: LocalStileGeo? = null
-        val api1Info = ApiService.fetchLocalGeo(tag)
+        val api1Info = ApiService.getGeoInfo(tag)
         info = api1Info
 
         val ip = info?.ip
         // Without an IP from the first lookup, try the second one
         if (ip.isNullOrEmpty()) {
             // If the second lookup returns null, the first result is kept even without an IP.
-            info = ApiService.fetchLocalGeoFallback(context, tag) ?: info
+            info = ApiService.getLocalInfoFromApi(context, tag) ?: info
         }
-        callback.onResult(info)
+        callback.onSuccess(info)
     }
 
     suspend fun connectNode(context: Context, callback: ConnectDecodeFileCallback) {
@@ -95,7 +95,7 @@ class AppRepository {
         // -1 is the default when no node was ever saved, so this reports NODEERROR instead of
         // fetching.
         if (nodeId != -1L) {
-            ApiService.fetchNodeConfig(context, nodeId.toString(), NodeConfigCallback(context, nodeId, callback, this))
+            ApiService.getServerConfig(context, nodeId.toString(), NodeConfigCallback(context, nodeId, callback, this))
         } else {
             callback.onDecodeResult(null, null, ConnectDecodeFileCallback.STATUS.NODEERROR)
         }
@@ -104,7 +104,7 @@ class AppRepository {
     suspend fun initNodeList(context: Context, callback: NodeListCallback?) {
         // If the list is already loaded, this returns without calling the callback.
         if (ServiceState.pinnedServices.isNotEmpty()) return
-        val info = ApiService.fetchNodeList(context)
+        val info = ApiService.getNodeListConfig(context)
         if (!info.isNullOrEmpty()) {
             ServiceState.pinnedServices = ArrayList(info)
             val kv = MMKV.mmkvWithID("connection_data")
@@ -118,9 +118,9 @@ class AppRepository {
                 kv.encode("key_node_cty_iso", info[0].enSimpleName)
                 kv.encode("key_node_ip", info[0].nodeIp)
             }
-            callback?.onNodesLoaded(info)
+            callback?.onSuccess(info)
         } else {
-            callback?.onNoNodes()
+            callback?.onComplete()
         }
     }
 
@@ -134,10 +134,10 @@ class AppRepository {
         // A proxy type of -1 means none was ever stored, so a cached file without a stored type is
         // not served.
         if (cachedFile != null && proxyType != -1 && cachedFile.isNotEmpty()) {
-            ApiService.reportConnection(context, 200, "Cache used : $reason", nodeId, serialId)
+            ApiService.eventLogConnectConfig(context, 200, "Cache used : $reason", nodeId, serialId)
             callback.onDecodeResult(proxyType, cachedFile, ConnectDecodeFileCallback.STATUS.SUCCESS)
         } else {
-            ApiService.reportConnection(context, 400, "Get_File_Error : $reason", nodeId)
+            ApiService.eventLogConnectConfig(context, 400, "Get_File_Error : $reason", nodeId)
             callback.onDecodeResult(null, null, ConnectDecodeFileCallback.STATUS.FILENULLERROR)
         }
     }

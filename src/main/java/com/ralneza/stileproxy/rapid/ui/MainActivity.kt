@@ -11,7 +11,7 @@ import com.ralneza.stileproxy.rapid.base.SBaseActivity
 import com.ralneza.stileproxy.rapid.config.ProxyConfig
 import com.ralneza.stileproxy.rapid.ui.vm.MainVm
 import unnamed.ConnectHelper
-import unnamed.MainBinding
+import com.ralneza.stileproxy.rapid.databinding.MainBinding
 
 class MainActivity : SBaseActivity(), ConnectHelper.Listener {
     companion object{
@@ -20,7 +20,7 @@ class MainActivity : SBaseActivity(), ConnectHelper.Listener {
             when (entry.status) {
                 AdsConfig.AdStatus.SHOW_SUCCESS -> {
                     if (entry.adPosition == AdsConfig.AdPosition.INNER_CONNECTED) {
-                        AdsConfig.setAdEnabled(true)
+                        AdsConfig.adEnabled = true
                     }
                     // After a successful show, the same position and type are requested again 1.2
                     // s later. For INNER_CONNECTED, ads are re-enabled first.

@@ -10,6 +10,6 @@ interface ConnectDecodeFileCallback {
     /**
      * code is nullable, so status rather than code tells the outcome.
      */
-    fun onDecodeResult(code: Int?, msg: String, status: STATUS)
+    fun onDecodeResult(code: Int?, msg: String?, status: STATUS)
 
 }

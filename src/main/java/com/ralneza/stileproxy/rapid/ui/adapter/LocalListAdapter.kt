@@ -8,7 +8,7 @@ import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.ItemLocalListBinding
 import com.tencent.mmkv.MMKV
 import unnamed.bindHolder
-import unnamed.load
+import unnamed.loadCountryFlag as load
 
 class LocalListAdapter : BaseQuickAdapter<SServiceInfo<SNames>, BaseViewHolder>(
     layoutResId = R.layout.bo

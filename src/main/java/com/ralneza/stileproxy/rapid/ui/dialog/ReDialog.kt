@@ -6,7 +6,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.ralneza.stileproxy.rapid.R
 import unnamed.CancelListener
 import unnamed.ConfirmListener
-import unnamed.setOnClick
+import unnamed.singleClick as setOnClick
 
 /**
  * Confirm and cancel are nullable; a tap with no listener set still runs the dismiss logic.

@@ -7,14 +7,14 @@ import androidx.navigation.fragment.findNavController
 import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.FragmentAboutBinding
 import unnamed.BaseFragment
-import unnamed.fragmentViewBinding
-import unnamed.getVersionName
-import unnamed.inflateLayout
-import unnamed.navigateTo
-import unnamed.setClickListener
+import com.ralneza.common.utils.viewBinding as fragmentViewBinding
+import unnamed.CoroutineDispatchers
+import unnamed.inflateView
+import unnamed.safeNavigate as navigateTo
+import unnamed.singleClick as setClickListener
 
 class AboutFragment : BaseFragment() {
-    override fun layoutView(): View = inflateLayout(requireContext(), R.layout.bb)
+    override fun layoutView(): View = requireContext().inflateView(R.layout.bb)
 
     val viewBind: FragmentAboutBinding by fragmentViewBinding<FragmentAboutBinding>(FragmentAboutBinding::bind)
     override fun observeVM() {}
@@ -29,7 +29,7 @@ class AboutFragment : BaseFragment() {
     override fun lazyFetchData() {
         // Falls back to "1.0.0" when the fragment is detached (context null) or no version name is
         // returned, so the label is never "vnull".
-        viewBind.tvVersion.text = "v${context?.getVersionName() ?: "1.0.0"}"
+        viewBind.tvVersion.text = "v${context?.let { CoroutineDispatchers.getVersionName(it) } ?: "1.0.0"}"
         viewBind.ivBack.setClickListener { fragmentBack() }
         // The target destination reads the page address from the "key_url" argument; renaming the
         // key on one side breaks the link.

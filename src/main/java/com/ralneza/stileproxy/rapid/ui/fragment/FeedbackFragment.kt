@@ -8,19 +8,19 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.blankj.utilcode.util.RegexUtils
 import com.ralneza.common.api.ApiService
 import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.FragmentFeedbackBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.ApiCallback
+import unnamed.ResultCallback
 import unnamed.BaseFragment
 import unnamed.FileUtils
-import unnamed.RegexUtils
-import unnamed.ToastUtils
-import unnamed.clickDebounce
+import unnamed.ToastHelper
+import unnamed.singleClick as clickDebounce
 import unnamed.gone
-import unnamed.viewBinding
+import com.ralneza.common.utils.viewBinding
 import unnamed.visible
 
 class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
@@ -112,12 +112,12 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                 // The empty check runs before the email format check, so a blank email gets the
                 // empty-field message rather than the invalid-email one.
                 if (content.isEmpty() || email.isEmpty() || type.isEmpty()) {
-                    ToastUtils.showShort(getString(R.string.t2))
+                    ToastHelper.show(getString(R.string.t2))
                     canSubmit = true
                     return@clickDebounce
                 }
                 if (!isEmail) {
-                    ToastUtils.showShort(getString(R.string.t3))
+                    ToastHelper.show(getString(R.string.t3))
                     canSubmit = true
                     return@clickDebounce
                 }
@@ -132,13 +132,13 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                 GlobalScope.launch {
                     // If the fragment is detached, context is null and no request is sent.
                     context?.let {
-                        ApiService.submitFeedback(
-                            it, type, content, email, file, object : ApiCallback<String> {
-                                override fun onError(e: Throwable) {
+                        ApiService.updateFeedback(
+                            it, type, content, email, file, object : ResultCallback<String> {
+                                override fun onFailure(e: Throwable?) {
                                     canSubmit = true
                                 }
 
-                                override fun onCancel() {
+                                override fun onTokenError() {
                                     canSubmit = true
                                 }
 
@@ -149,7 +149,7 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                                     // the main thread.
                                     lifecycleScope.launch {
                                         viewBind.flLoading.gone()
-                                        ToastUtils.showShort(getString(R.string.t4))
+                                        ToastHelper.show(getString(R.string.t4))
                                     }
                                 }
                             }

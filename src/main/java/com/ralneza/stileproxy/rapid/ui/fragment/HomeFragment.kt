@@ -47,11 +47,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import unnamed.BaseFragment
-import unnamed.CountryUtils
+import unnamed.DeviceInfo
 import unnamed.FileSizeFormatter
-import unnamed.FragmentHomeBinding
-import unnamed.LineChartHelper
-import unnamed.NativeAd
+import com.ralneza.stileproxy.rapid.databinding.FragmentHomeBinding
+import unnamed.LineChartController as LineChartHelper
+import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.NativeAdManager
 import unnamed.NativeTemplateStyle
 import unnamed.NotificationUtils
@@ -60,13 +60,11 @@ import unnamed.SwitchNodeHelper
 import unnamed.ToastHelper
 import unnamed.clickWithDebounce
 import unnamed.getWhiteListKey
-import unnamed.handleOpStatus
 import unnamed.hide
 import unnamed.layout
 import unnamed.loadCountryFlag
 import unnamed.safeNavigate
 import unnamed.show
-import unnamed.startConnectResultPage
 import unnamed.viewBindingDelegate
 
 import java.util.Locale
@@ -78,7 +76,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private val connectionData = MMKV.mmkvWithID("connection_data")
     private val vpnSettings = MMKV.mmkvWithID("vpn_settings")
     private var nodeId: Long = -1
-    private var nodeName: String? = null
+    internal var nodeName: String? = null
     private var countryIso: String? = null
     private var pendingProfileName: String? = null
     private var vpnService: IOpenVPNServiceInternal? = null
@@ -100,7 +98,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         }
     private lateinit var msgReceiver: MsgReceiver
     /** Gives up the connection attempt if it has not completed within 40 seconds */
-    private val connectTimeoutTimer = object : CountDownTimer(20 * 2000L, 1000L) {
+    internal val connectTimeoutTimer = object : CountDownTimer(20 * 2000L, 1000L) {
         override fun onFinish() {
             try {
                 // The view model is not refreshed here. The result page of type 3 is shown with
@@ -217,7 +215,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     override fun request() {}
 
-    private fun getMainVm() = mainViewModel
+    internal fun getMainVm() = mainViewModel
 
     private fun refreshNodeInfo() {
         nodeName = connectionData.decodeString("key_node_name")
@@ -246,7 +244,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         viewBinding?.tvIp?.text = ip
     }
 
-    private fun updateNotification(s: String, connected: Boolean) {
+    internal fun updateNotification(s: String, connected: Boolean) {
         context?.let {
             NotificationUtils.createStatusNotification(it, s).apply {
                 val manager = it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -268,7 +266,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
      * time.
      */
     @Synchronized
-    private fun sendUpdateConnectInfoBroadcast() {
+    internal fun sendUpdateConnectInfoBroadcast() {
         val intent = Intent("update_connect_info_broadcast")
         intent.putExtra("connect_type", 0)
         context?.sendBroadcast(intent)
@@ -295,7 +293,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     private fun observeAdStatus() {
         LiveEventBus.get("key_ad_status", AdsConfig.AdConfigEntry::class.java).observe(viewLifecycleOwner) { config ->
-            when (config.adStatus) {
+            when (config.status) {
                 AdsConfig.AdStatus.LOAD_SUCCESS -> {
                     if (AdsConfig.AdType.AD_NATIVE == config.adType) {
                         updateAdView()
@@ -310,7 +308,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
                         bannerTimer?.start()
                         bannerPending = false
                         LogUtil.debug("showBannerTimer === start")
-                        viewBinding?.shimmerLayout?.uzasuzah()
+                        viewBinding?.shimmerLayout?.hideShimmer()
                     }
                 }
 
@@ -342,7 +340,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
                         )
                     }
                 }
-                viewBinding?.shimmerLayout?.uzasuzah()
+                viewBinding?.shimmerLayout?.hideShimmer()
                 if (showNativeAd) {
                     shimmer.show()
                     // The shown ad and its styles are kept so later resumes can re-apply them
@@ -356,7 +354,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
             }
 
         }
-        viewBinding?.shimmerLayout?.uzasuzah()
+        viewBinding?.shimmerLayout?.hideShimmer()
         // With no new ad, the last cached one is re-applied. With none cached, the placeholder is
         // hidden.
         if (adStyles != null && nativeAd != null) {
@@ -411,7 +409,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private fun checkRegionAndConnect() {
         val currentRegion = Locale.getDefault().country
         val deviceCountry =
-            context?.let { CountryUtils.getDeviceCountry(it).lowercase(Locale.getDefault()) } ?: ""
+            context?.let { DeviceInfo.region(it).lowercase(Locale.getDefault()) } ?: ""
         val carrierCountryFromSettings =
             vpnSettings.decodeString("block_country")?.lowercase(Locale.getDefault()) ?: ""
         val allowedCountries = vpnSettings.decodeString("block_white") ?: "NA"
@@ -443,9 +441,9 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
             ConnectStatus.DISCONNECTED -> {
                 LogUtil.debug("TAG_connectStart----DISCONNECTED")
                 ServiceState.apply {
-                    setConnectTimeText("00:00:00")
-                    setDurationText("00:00:00")
-                    setConnectTime(0L)
+                    remainingTime = "00:00:00"
+                    duration = "00:00:00"
+                    uptime = 0L
                 }
                 // The status must be CONNECTING before startVPN, because startVpnWithProfile
                 // refuses to start in any other status.
@@ -475,11 +473,11 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private fun startVPN() {
         connectTimeoutTimer.cancel()
         connectTimeoutTimer.start()
-        ServiceState.setConnectTime(0L)
-        ServiceState.setConnectTimeText("00:00:00")
-        ServiceState.setDurationText("00:00:00")
+        ServiceState.uptime = 0L
+        ServiceState.remainingTime = "00:00:00"
+        ServiceState.duration = "00:00:00"
         val callback: ConnectDecodeFileCallback =
-            object : ConnectDecodeFileCallback() {
+            object : ConnectDecodeFileCallback {
                 override fun onDecodeResult(
                     resultCode: Int?,
                     uuid: String?,
@@ -660,12 +658,12 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private fun showDisconnectedUi() {
         viewBinding?.ivConnected?.hide()
         viewBinding?.lavConnect?.setAnimation("ani/disconnection.json")
-        viewBinding?.lavConnect?.uzauzalothhskpl()
+        viewBinding?.lavConnect?.playAnimation()
         viewBinding?.tvConnectTime?.text = getString(R.string.py)
     }
 
     private fun showConnectedUi() {
-        viewBinding?.lavConnect?.lotkpllothkpl()
+        viewBinding?.lavConnect?.pauseAnimation()
         viewBinding?.ivConnected?.show()
 
     }
@@ -673,13 +671,13 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private fun showConnectingUi() {
         viewBinding?.ivConnected?.hide()
         viewBinding?.lavConnect?.setAnimation("ani/connecting.json")
-        viewBinding?.lavConnect?.uzauzalothhskpl()
+        viewBinding?.lavConnect?.playAnimation()
     }
 
     private fun playConnectingAnimation() {
         viewBinding?.ivConnected?.hide()
         viewBinding?.lavConnect?.setAnimation("ani/connecting.json")
-        viewBinding?.lavConnect?.uzauzalothhskpl()
+        viewBinding?.lavConnect?.playAnimation()
         lifecycleScope.launch {
             delay(2000)
             disconnectVpn(true, false)
@@ -687,15 +685,15 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         }
     }
 
-    private fun showConnectResult(type: Int, message: String = "") {
+    internal fun showConnectResult(type: Int, message: String = "") {
         lifecycleScope.launch {
-            startConnectResultPage(type, this@HomeFragment)
+            openConnectResultPage(type)
         }
         context?.let {
             // A missing server id is reported as empty text, and nodeId may be -1 when no node was
             // loaded.
             val serverId = connectionData.decodeString("serverId") ?: ""
-            ApiService.reportConnectResult(
+            ApiService.eventLogConnectStatus(
                 it,
                 type, message, nodeId.toString(), serverId
             )
@@ -716,8 +714,8 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
      * Tells listeners that the connection has been stopped
      */
     @Synchronized
-    private fun sendConnectStopBroadcast() {
-        ServiceState.setEnabled(true)
+    internal fun sendConnectStopBroadcast() {
+        ServiceState.enabled = true
         val intent = Intent("connect_stop")
         context?.sendBroadcast(intent)
     }
@@ -736,7 +734,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
                 }
 
                 "proxy_connect_time_broadcast" -> {
-                    getMainVm().updateConnectTime()
+                    getMainVm().updateNodeName()
                 }
 
                 "home_fragment_broadcast_stop" -> {
@@ -785,8 +783,8 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         // Byte counts arrive from the VPN side, so view updates are moved to the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
             if (ConnectStatus.CONNECTED == ProxyConfig.connectStatus) {
-                downloadChart?.addEntry(diffIn)
-                uploadChart?.addEntry(diffOut)
+                downloadChart?.addEntry(diffIn.toFloat())
+                uploadChart?.addEntry(diffOut.toFloat())
                 // The formatted size is expected as "value unit". For example, "1.5 MB" renders as
                 // a large 1.5 and a small "MB/s". Any other shape leaves the text unchanged.
                 val traffic =
@@ -817,9 +815,11 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         intent: Intent?
     ) {
         LogUtil.info("OP_STATUS-----$state", "TAG_updateState")
+        // ics-openvpn's CONNECTED message is "SUCCESS,<local ip>,<remote ip>,<port>,..."
+        if (state == "CONNECTED") logmessage?.split(",")?.getOrNull(2)?.let { connectionData.encode("key_server_ip", it) }
         state?.let { opStatus ->
             lifecycleScope.launch {
-                handleOpStatus(opStatus, this@HomeFragment)
+                updateState(opStatus)
             }
         }
     }

@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseFragment
 import unnamed.ServiceState
-import unnamed.clickThrottle
-import unnamed.clickView
-import unnamed.fragmentViewBinding
-import unnamed.hideView
-import unnamed.inflateLayout
-import unnamed.showToast
-import unnamed.showView
+import unnamed.singleClick as clickThrottle
+import unnamed.singleClick as clickView
+import com.ralneza.common.utils.viewBinding as fragmentViewBinding
+import unnamed.gone as hideView
+import unnamed.inflateView as inflateLayout
+import unnamed.ToastHelper
+import unnamed.visible as showView
 
 class LocalListFragment : BaseFragment() {
 
@@ -79,7 +79,7 @@ class LocalListFragment : BaseFragment() {
         // test.
         mainVm.serverList.observe(viewLifecycleOwner) {
             hideLoading()
-            adapter?.setData(it)
+            adapter?.setList(it)
         }
         // A false emission is ignored, so speedTesting stays set until a true arrives.
         mainVm.speedTestDone.observe(viewLifecycleOwner) {
@@ -128,13 +128,13 @@ class LocalListFragment : BaseFragment() {
     }
 
     private fun hideLoading() {
-        viewBind.loadingAnim.stopAnim()
+        viewBind.loadingAnim.cancelAnimation()
         viewBind.flLoading.hideView()
     }
 
     private fun showLoading() {
         viewBind.flLoading.showView()
-        viewBind.loadingAnim.startAnim()
+        viewBind.loadingAnim.playAnimation()
     }
 
     /**
@@ -222,17 +222,17 @@ class LocalListFragment : BaseFragment() {
                 MMKV.mmkvWithID("connection_data")
             }
 
-            kv.lotlotlotssuzalot("key_node_id", item.id)
-            kv.s("key_node_name", item.nodeNames?.en)
-            kv.s("key_node_cty_iso", item.enSimpleName)
-            kv.s("key_node_ip", item.nodeIp)
+            kv.encode("key_node_id", item.id)
+            kv.encode("key_node_name", item.nodeNames?.en)
+            kv.encode("key_node_cty_iso", item.enSimpleName)
+            kv.encode("key_node_ip", item.nodeIp)
             peerInfoSaved = true
 
             lifecycleScope.launch {
                 if (ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED) {
                     mainVm.showAdOnActivity(activity, AdsConfig.AdPosition.INNER_BACK)
                 }
-                LiveEventBus.get("event_key_auto_connect").post(true)
+                LiveEventBus.get<Boolean>("event_key_auto_connect").post(true)
             }
         } catch (e: Exception) {
             peerInfoSaved = false
@@ -243,7 +243,7 @@ class LocalListFragment : BaseFragment() {
         if (peerInfoSaved) {
             findNavController().popBackStack()
         } else {
-            showToast(getString(R.string.sg))
+            ToastHelper.show(getString(R.string.sg))
         }
     }
 }

@@ -21,12 +21,11 @@ import com.ralneza.stileproxy.rapid.ui.vm.MainVm
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import unnamed.BaseFragment
-import unnamed.ConnectDecodeFileCallback
-import unnamed.FragmentMapBinding
-import unnamed.inflateLayout
-import unnamed.isEmptyText
-import unnamed.setDebounceClick
-import unnamed.viewBinding
+import unnamed.LocalInfoCallback
+import com.ralneza.stileproxy.rapid.databinding.FragmentMapBinding
+import unnamed.inflateView as inflateLayout
+import unnamed.singleClick as setDebounceClick
+import com.ralneza.common.utils.viewBinding
 
 class MapFragment : BaseFragment() {
     private var webView: WebView? = null
@@ -130,7 +129,7 @@ class MapFragment : BaseFragment() {
         }
         lifecycleScope.launch {
             context?.let {
-                AppRepository.instance.getLocalInfo(it, curIp, object : ConnectDecodeFileCallback {
+                AppRepository.getInstance().getLocalInfo(it, curIp, object : LocalInfoCallback {
                     override fun onSuccess(geo: LocalStileGeo?) {
                         // A null result leaves whatever texts were already set.
                         if (geo == null) return
@@ -145,7 +144,7 @@ class MapFragment : BaseFragment() {
                                 }
                                 viewBind.tvCountry.text = geo.country
                                 // An empty city falls back to the country name.
-                                viewBind.tvCity.text = if (geo.city.isEmptyText()) {
+                                viewBind.tvCity.text = if (geo.city.isNullOrEmpty()) {
                                     geo.country
                                 } else {
                                     geo.city

@@ -5,11 +5,11 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.ralneza.stileproxy.rapid.R
 import unnamed.BaseFragment
-import unnamed.FragmentMoreBinding
+import com.ralneza.stileproxy.rapid.databinding.FragmentMoreBinding
 import unnamed.inflateView
 import unnamed.safeNavigate
 import unnamed.singleClick
-import unnamed.viewBinding
+import com.ralneza.common.utils.viewBinding
 
 class MoreFragment : BaseFragment() {
 

@@ -9,6 +9,8 @@ import com.ralneza.stileproxy.rapid.R
 import kotlinx.coroutines.delay
 import unnamed.navigateTo
 
+private val HomeFragment.mainVm get() = getMainVm()
+
 /**
  * reportType 1 is the connect case, 4 shows the disconnect ad at once, and every other value goes
  * through the normal showAd path.
@@ -28,20 +30,20 @@ suspend fun HomeFragment.openConnectResultPage(reportType: Int) {
             )
             // This call comes after both loads and before showAd, so any flag it changes is
             // already in place when the interstitial is requested.
-            AdsConfig.setAdEnabled(false)
-            mainVm.showAd(
+            AdsConfig.adEnabled = false
+            mainVm.showAdOnActivity(
                 activity,
                 AdPosition.INNER_CONNECTED
             )
         }
         4 -> {
-            mainVm.showAdNow(
+            mainVm.showInterstitialAd(
                 activity,
                 AdPosition.INNER_DISCONNECT
             )
         }
         else -> {
-            mainVm.showAd(
+            mainVm.showAdOnActivity(
                 activity,
                 AdPosition.INNER_DISCONNECT
             )

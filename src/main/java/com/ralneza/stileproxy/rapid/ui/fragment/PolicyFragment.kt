@@ -5,11 +5,11 @@ import androidx.navigation.fragment.findNavController
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralneza.stileproxy.rapid.R
 import unnamed.BaseFragment
-import unnamed.FragmentPolicyBinding
+import com.ralneza.stileproxy.rapid.databinding.FragmentPolicyBinding
 import unnamed.defaultMmkv
 import unnamed.inflateView
 import unnamed.singleClick
-import unnamed.viewBinding
+import com.ralneza.common.utils.viewBinding
 
 class PolicyFragment : BaseFragment() {
 
@@ -20,12 +20,12 @@ class PolicyFragment : BaseFragment() {
         viewBind.ivClose.singleClick {
             // Listeners on "key_new_user" get false here, telling them the policy was dismissed
             // without agreement.
-            LiveEventBus.get("key_new_user").post(false)
+            LiveEventBus.get<Boolean>("key_new_user").post(false)
             findNavController().popBackStack()
         }
         // Accepting the policy marks the user as no longer new
         viewBind.tvAgree.singleClick {
-            LiveEventBus.get("key_new_user").post(true)
+            LiveEventBus.get<Boolean>("key_new_user").post(true)
             // Persisted as false so the policy is not treated as new on later launches. Closing
             // posts false but stores nothing, so the prompt stays pending.
             defaultMmkv().encode("key_new_user", false)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.FileSizeFormatter
 import unnamed.FlagUtils
-import unnamed.FragmentReportBinding
+import com.ralneza.stileproxy.rapid.databinding.FragmentReportBinding
 import unnamed.LayoutUtils
 import unnamed.NativeAdManager
 import unnamed.ServiceState
@@ -72,7 +72,7 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
 
     override fun fragmentBack() {
         lifecycleScope.launch {
-            if(!AdsConfig.isAdEnabled){
+            if(!AdsConfig.adEnabled){
                 mainVm.showAdOnActivity(activity, AdsConfig.AdPosition.INNER_CONNECTED)
             }
             findNavController().popBackStack()
@@ -103,8 +103,8 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
                     // another load.
                     adEnabled = false
                     viewBind.layoutAdview.apply {
-                        lotkpllothkpl()
-                        uzasuzah()
+                        stopShimmer()
+                        hideShimmer()
                     }
                 }
             }
@@ -125,12 +125,12 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
         // nothing.
         if (adEnabled) {
             context?.let {
-                NativeAdManager.instance.showNativeAd(
+                NativeAdManager.getInstance().showNativeAd(
                     it,
                     AdsConfig.AdPosition.NATIVE_CONNECTED_REPORT,
                     viewBind.adTemplate,
                     ProxyConfig.connectStatus== ProxyConfig.ConnectStatus.CONNECTED,
-                    isByPass = isByPass
+                    isReserve = isByPass
                 )
             }
         }
@@ -180,7 +180,7 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
     }
 
     private fun updateTitle() {
-        val df = ServiceState.instance.getRemainingTime()
+        val df = ServiceState.remainingTime
         viewBind.tvConnectTime.text = df
     }
 

@@ -6,10 +6,10 @@ import androidx.navigation.fragment.findNavController
 import com.ralneza.stileproxy.rapid.R
 import com.tencent.mmkv.MMKV
 import unnamed.BaseFragment
-import unnamed.FragmentSetBinding
+import com.ralneza.stileproxy.rapid.databinding.FragmentSetBinding
 import unnamed.inflateView
 import unnamed.singleClick
-import unnamed.viewBinding
+import com.ralneza.common.utils.viewBinding
 
 class SetFragment : BaseFragment() {
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.SpUtils
-import unnamed.inflate
+import unnamed.inflateView as inflate
 import unnamed.safeNavigate
 
 class SplashFragment : BaseFragment() {
@@ -96,7 +96,7 @@ class SplashFragment : BaseFragment() {
                     AppManager.getAppManager().AppExit(true)
                 }
             }
-        LiveEventBus.get("key_ad_status", AdsConfig.AdEvent::class.java).observe(viewLifecycleOwner) {
+        LiveEventBus.get("key_ad_status", AdsConfig.AdConfigEntry::class.java).observe(viewLifecycleOwner) {
             when (it.status) {
                 AdStatus.LOAD_SUCCESS -> {
                     // A late load success triggers a show only while no ad has been shown yet.

@@ -8,9 +8,9 @@ suspend fun HomeFragment.updateState(state: String) {
             // NOPROCESS is ignored once connected. Only a pending or failed connect is torn down.
             if (ProxyConfig.connectStatus != ProxyConfig.ConnectStatus.CONNECTED) {
                 nodeName?.apply {
-                    showNodeStatus(this, false)
+                    updateNotification(this, false)
                 }
-                sendStopBroadcastStatic()
+                sendConnectStopBroadcast()
             }
         }
         "CONNECTED" -> {
@@ -19,11 +19,11 @@ suspend fun HomeFragment.updateState(state: String) {
             if (ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED) return
             sendUpdateConnectInfoBroadcast()
             nodeName?.apply {
-                showNodeStatus(this, true)
+                updateNotification(this, true)
             }
             ProxyConfig.connectStatus = ProxyConfig.ConnectStatus.CONNECTED
             connectTimeoutTimer.cancel()
-            updateConnectUi(1)
+            showConnectResult(1)
         }
     }
 }

@@ -10,8 +10,8 @@ import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.FragmentWebBinding
 import unnamed.BaseFragment
 import unnamed.inflateView
-import unnamed.throttleClick
-import unnamed.viewBinding
+import unnamed.singleClick as throttleClick
+import com.ralneza.common.utils.viewBinding
 
 class WebFragment : BaseFragment() {
     val viewBind by viewBinding(FragmentWebBinding::bind)
@@ -33,7 +33,7 @@ class WebFragment : BaseFragment() {
     }
 
     override fun layoutView(): View {
-        return inflateView(requireContext(), R.layout.fragment_web)
+        return requireContext().inflateView(R.layout.fragment_web)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -33,6 +33,11 @@ class MainVm : BaseViewModel() {
     // 测速完成
     val speedTestDone = StateLiveData<Boolean>()
 
+    fun initData() {
+        refreshConnectStatus()
+        updateNodeName()
+    }
+
     fun refreshConnectStatus() {
         connectStatus.postValue(ProxyConfig.connectStatus)
     }
@@ -47,13 +52,13 @@ class MainVm : BaseViewModel() {
     // 显示全屏广告
     fun showAdOnActivity(activity: Activity?, adPosition: AdsConfig.AdPosition) {
         if (activity != null) {
-            InterstitialAdManager.instance.showInterstitial(activity, adPosition, ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED)
+            InterstitialAdManager.getInstance().showInterstitial(activity, adPosition, ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED)
         }
     }
 
     fun showInterstitialAd(activity: Activity?, adPosition: AdsConfig.AdPosition) {
         if (activity != null) {
-            InterstitialAdManager.instance.showAd(activity, adPosition)
+            InterstitialAdManager.getInstance().preload(activity, adPosition)
         }
     }
 
@@ -63,7 +68,7 @@ class MainVm : BaseViewModel() {
 
     fun loadServerList(context: Context) {
         ioScope().launch {
-            AppRepository.instance.fetchServerList(context, object : NodeListCallback {
+            AppRepository.getInstance().initNodeList(context, object : NodeListCallback {
                 override fun onSuccess(list: List<SServiceInfo<SNames>>?) {
                     // A null list leaves serverList unchanged.
                     if (list != null) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sends an active-view update.
+ */
+public interface ActiveViewSender {
+    DeferredTask send(Object args);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback CallbackConsumer hands to each AdCallbackReceiver.
+ */
+public interface AdCallback {
+}

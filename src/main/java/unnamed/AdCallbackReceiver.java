@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdCallbackReceiver {
+    void onCallback(AdCallback callback);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of an ad impression.
+ */
+public interface AdEventSink {
+    void onAdImpression();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of an ad click.
+ */
+public interface AdInteractionListener {
+    void onAdClicked();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that an ad loaded.
+ */
+public interface AdLoadListener {
+    void onAdLoaded();
+}

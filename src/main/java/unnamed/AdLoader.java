@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Loads the ad of a component.
+ */
+public interface AdLoader {
+    DeferredTask startLoad();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What is known of an ad request.
+ */
+public interface AdRequestInfo {
+}

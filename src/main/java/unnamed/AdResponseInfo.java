@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What is known of an ad response.
+ */
+public interface AdResponseInfo {
+}

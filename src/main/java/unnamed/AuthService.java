@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Authenticates the requests RequestDispatcher hands on.
+ */
+public interface AuthService {
+}

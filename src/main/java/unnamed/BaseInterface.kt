@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of MarkerInterface.
+ */
+interface BaseInterface

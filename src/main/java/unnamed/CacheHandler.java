@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Keeps cached ads.
+ */
+public interface CacheHandler {
+    void store(CachedAd cachedAd);
+}

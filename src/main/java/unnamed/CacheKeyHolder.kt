@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The parameters of an ImageOptions.
+ */
+interface CacheKeyHolder

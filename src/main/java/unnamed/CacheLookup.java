@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The DeferredTask a DispatchChain builds.
+ */
+public class CacheLookup extends DeferredTask {
+}

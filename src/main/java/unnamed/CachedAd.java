@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An ad response kept for later use.
+ */
+public interface CachedAd {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registry of the callbacks of the handled requests.
+ */
+public interface CallbackRegistry {
+}

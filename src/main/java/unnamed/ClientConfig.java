@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of a Play services client.
+ */
+public interface ClientConfig {
+}

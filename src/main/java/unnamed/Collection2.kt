@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a collection-like type such as KeyValuePair.
+ */
+interface Collection2

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Clock of the signal collector.
+ */
+public interface CollectorClock {
+}

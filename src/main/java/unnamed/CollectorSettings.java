@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of the signal collector.
+ */
+public interface CollectorSettings {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builds an ad component.
+ */
+public interface ComponentBuilder {
+    void setMarker(RequestMarker marker);
+
+    Object build();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Element type of TextConfig's repeated field, named in its message info.
+ */
+public final class ConfigEntry {
+}

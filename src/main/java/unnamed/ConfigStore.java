@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Flag store of the decompiled internals. No flag values ship with this app, so read is not
+ * available; no job reaches it.
+ */
+public final class ConfigStore {
+    private static final ConfigStore INSTANCE = new ConfigStore();
+
+    public static ConfigStore instance() {
+        return INSTANCE;
+    }
+
+    public final Object read(ConfigKey key) {
+        throw new UnsupportedOperationException("no flag values in this app");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parameter type of CursorHolder's second constructor, which ignores it.
+ */
+public final class CursorHolderToken {
+}

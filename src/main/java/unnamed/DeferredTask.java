@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * A result that arrives later (the futures the decompiled ad internals chain).
+ */
+public class DeferredTask extends CompletableFuture<Object> {
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+fun interface ConfirmListener {
+    fun onConfirm()
+}
+
+fun interface CancelListener {
+    fun onCancel()
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Maps failures to ad error codes.
+ */
+public interface ErrorMapper {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hands on the pipeline's events.
+ */
+public interface EventDispatcher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extensions known when parsing a message.
+ */
+public interface ExtensionLookup {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Feature flags of the analytics part.
+ */
+public interface FeatureFlags {
+    boolean isEnabled();
+
+    void compiled();
+}

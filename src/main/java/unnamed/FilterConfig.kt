@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Configuration an ImageFilter is made with.
+ */
+interface FilterConfig

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The transformations of an ImageOptions.
+ */
+interface ImageTransformations

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hands out an instance on each get call; the factories of the decompiled internals take their
+ * parts through it.
+ */
+public interface InstanceProvider {
+    Object get();
+}

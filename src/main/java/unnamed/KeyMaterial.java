@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks key material such as EncryptionKeyPair.
+ */
+public interface KeyMaterial {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The object LazyObjectFactory builds.
+ */
+public final class LazyObject {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A component load request and its parameters.
+ */
+public final class LoadRequest {
+    public Object params;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type ServiceAdapter passes between AdController, AdMetadata and its callers.
+ */
+public interface MediaInfo {
+}

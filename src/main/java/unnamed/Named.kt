@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a type that has a name, such as KeyValuePair.
+ */
+interface Named

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The parent a ChildLink points at.
+ */
+interface ParentTask

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the request of the pipeline.
+ */
+public interface PreloadHandler {
+    DeferredTask requestFuture();
+}

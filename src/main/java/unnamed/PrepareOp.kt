@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The node operation SendQueue.tryEnqueue works under.
+ */
+interface PrepareOp

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What ProviderFactory.createDefault and createFallback build.
+ */
+public interface Provider {
+}

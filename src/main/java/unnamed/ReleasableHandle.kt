@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A handle whose resource is released by dispose.
+ */
+interface ReleasableHandle {
+    fun dispose()
+}

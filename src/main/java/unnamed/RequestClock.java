@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Clock the handled requests use.
+ */
+public interface RequestClock {
+}

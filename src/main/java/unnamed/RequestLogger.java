@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Logger the handled requests use.
+ */
+public interface RequestLogger {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sends a preloaded request.
+ */
+public interface RequestSender {
+    DeferredTask send();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Storage the handled requests use.
+ */
+public interface RequestStorage {
+}

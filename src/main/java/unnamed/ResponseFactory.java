@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the responses ResponseCallback delivers.
+ */
+public interface ResponseFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A DeferredTask completed by whoever holds it.
+ */
+public class ResultFuture extends DeferredTask {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a connection that ServiceBindingManager keeps per binding.
+ */
+public interface ServiceConnectionHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The resource that SharedResourceClient and ComposedComponent are built on.
+ */
+public interface SharedResource {
+}

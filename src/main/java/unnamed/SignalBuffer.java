@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Buffer of collected signals.
+ */
+public final class SignalBuffer {
+}

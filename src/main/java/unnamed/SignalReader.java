@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reads signals.
+ */
+public interface SignalReader {
+}

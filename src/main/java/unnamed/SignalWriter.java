@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Writes signals.
+ */
+public interface SignalWriter {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Iterator over the elements of a CancellableChannel.
+ */
+interface SourceIterator<out E>

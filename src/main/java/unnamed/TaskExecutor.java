@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The executor type the decompiled internals pass their tasks to.
+ */
+public interface TaskExecutor extends Executor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TextConfigBuilder extends LiteRecordBuilder implements RecordView {
+    public TextConfigBuilder(BuilderToken token) {
+        super(TextConfig.getDefaultInstance());
+    }
+}

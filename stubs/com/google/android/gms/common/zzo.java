@@ -1,0 +1,18 @@
+// Stand-in for a Google Play services internal type that the first commit's Google-internal files in
+// `unnamed` name (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
+package com.google.android.gms.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A certificate query. */
+public final class zzo implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
