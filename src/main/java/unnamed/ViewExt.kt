@@ -43,5 +43,4 @@ fun ImageView.loadCountryFlag(countryCode: String) {
     val flag = ContextCompat.getDrawable(context, R.drawable.ic_flag)?.mutate()
     flag?.setTint(Color.HSVToColor(floatArrayOf(hue.toFloat(), 0.55f, 0.85f)))
     setImageDrawable(flag)
-    contentDescription = countryCode
 }

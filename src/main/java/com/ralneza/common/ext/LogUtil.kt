@@ -16,6 +16,8 @@ object LogUtil {
 
 fun debug(msg: String) = LogUtil.debug(msg)
 
+// Named apart on the JVM from debug(msg), which has the same signature there.
+@JvmName("debugThis")
 fun String.debug() = LogUtil.debug(this)
 
 fun logD(msg: String) = LogUtil.debug(msg)

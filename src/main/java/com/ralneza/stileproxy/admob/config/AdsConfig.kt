@@ -27,6 +27,9 @@ object AdsConfig {
      * false: 禁止展示广告
      */
     var adDisplayEnabled: Boolean = true
+
+    /** True until the first splash of the process has picked its ad position. */
+    var isColdStart: Boolean = true
     
     /**
      * 广告位置枚举

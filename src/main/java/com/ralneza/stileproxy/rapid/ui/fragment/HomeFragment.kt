@@ -58,14 +58,14 @@ import unnamed.NotificationUtils
 import unnamed.ServiceState
 import unnamed.SwitchNodeHelper
 import unnamed.ToastHelper
-import unnamed.clickWithDebounce
+import unnamed.singleClick as clickWithDebounce
 import unnamed.getWhiteListKey
-import unnamed.hide
-import unnamed.layout
+import unnamed.gone as hide
+import unnamed.inflateView
 import unnamed.loadCountryFlag
 import unnamed.safeNavigate
-import unnamed.show
-import unnamed.viewBindingDelegate
+import unnamed.visible as show
+import com.ralneza.common.utils.viewBinding as viewBindingDelegate
 
 import java.util.Locale
 
@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     override fun fragmentBack() = LiveEventBus.get<Boolean>("event_key_finish").post(true)
 
-    override fun layoutView(): View = layout(requireContext(), R.layout.bd)
+    override fun layoutView(): View = requireContext().inflateView(R.layout.bd)
 
     override fun lazyFetchData() {
         setupCharts()

@@ -7,7 +7,7 @@ import com.ralneza.stileproxy.admob.config.AdsConfig.AdPosition
 import com.ralneza.stileproxy.admob.config.AdsConfig.AdType
 import com.ralneza.stileproxy.rapid.R
 import kotlinx.coroutines.delay
-import unnamed.navigateTo
+import unnamed.safeNavigate as navigateTo
 
 private val HomeFragment.mainVm get() = getMainVm()
 

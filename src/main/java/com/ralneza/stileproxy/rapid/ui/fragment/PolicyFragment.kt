@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralneza.stileproxy.rapid.R
 import unnamed.BaseFragment
 import com.ralneza.stileproxy.rapid.databinding.FragmentPolicyBinding
-import unnamed.defaultMmkv
+import unnamed.SpUtils
 import unnamed.inflateView
 import unnamed.singleClick
 import com.ralneza.common.utils.viewBinding
@@ -28,7 +28,7 @@ class PolicyFragment : BaseFragment() {
             LiveEventBus.get<Boolean>("key_new_user").post(true)
             // Persisted as false so the policy is not treated as new on later launches. Closing
             // posts false but stores nothing, so the prompt stays pending.
-            defaultMmkv().encode("key_new_user", false)
+            SpUtils.get().encode("key_new_user", false)
             findNavController().popBackStack()
         }
     }

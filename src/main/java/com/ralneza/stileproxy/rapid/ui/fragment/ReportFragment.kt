@@ -23,13 +23,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.FileSizeFormatter
-import unnamed.FlagUtils
+import unnamed.loadCountryFlag
 import com.ralneza.stileproxy.rapid.databinding.FragmentReportBinding
-import unnamed.LayoutUtils
+import unnamed.inflateView
 import unnamed.NativeAdManager
 import unnamed.ServiceState
-import unnamed.ViewUtils
-import unnamed.viewBinding
+import unnamed.gone
+import unnamed.safeNavigate
+import unnamed.singleClick
+import unnamed.visible
+import com.ralneza.common.utils.viewBinding
 
 class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
 
@@ -44,7 +47,7 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
     private var adEnabled = true
 
     override fun layoutView(): View {
-        return LayoutUtils.inflate(requireContext(), R.layout.bi)
+        return requireContext().inflateView(R.layout.bi)
     }
 
     override fun lazyFetchData() {
@@ -58,15 +61,15 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
         }
         VpnStatus.addByteCountListener(this)
 
-        ViewUtils.click(viewBind.ivBack) {
+        viewBind.ivBack.singleClick {
             fragmentBack()
         }
         if (AdShowCheck.canShowAd(AdsConfig.AdPosition.NATIVE_CONNECTED_REPORT)) {
-            ViewUtils.show(viewBind.layoutAdview)
+            viewBind.layoutAdview.visible()
             viewBind.layoutAdview.showShimmer(true)
             loadNativeAd()
         } else {
-            ViewUtils.hide(viewBind.layoutAdview)
+            viewBind.layoutAdview.gone()
         }
     }
 
@@ -152,14 +155,14 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     private fun showConnectedReport() {
-        ViewUtils.show(viewBind.layoutReport)
-        ViewUtils.hide(viewBind.layoutError)
+        viewBind.layoutReport.visible()
+        viewBind.layoutError.gone()
 
         val mmkv = MMKV.mmkvWithID("connection_data")
         viewBind.tvTitle.text = getString(R.string.ei)
         val countryIso = mmkv.decodeString("key_node_cty_iso")
         // A missing country code is passed on as an empty string rather than null.
-        FlagUtils.setCountryIcon(viewBind.ivIcon, countryIso?.lowercase(Locale.getDefault()) ?: "")
+        viewBind.ivIcon.loadCountryFlag(countryIso?.lowercase(Locale.getDefault()) ?: "")
 
         val ip = mmkv.decodeString("key_server_ip")?.trim()
         viewBind.tvServerIp.text = ip
@@ -185,8 +188,8 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
     }
 
     private fun showErrorReport() {
-        ViewUtils.hide(viewBind.layoutReport)
-        ViewUtils.show(viewBind.layoutError)
+        viewBind.layoutReport.gone()
+        viewBind.layoutError.visible()
 
         // Type 2 has its own error text; any other non-connected type gets the generic one.
         if (reportType == 2) {
@@ -208,7 +211,7 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
     }
 
     private fun onNextClick(v: View) {
-        ViewUtils.navigate(findNavController(), R.id.ba)
+        findNavController().safeNavigate(R.id.ba)
     }
 
     override fun request() {
