@@ -43,6 +43,17 @@ project.artifacts.each { a ->
 
 def genDir = new File(target, 'generated-sources/aapt')
 project.addCompileSourceRoot(genDir.path)
+
+// Robolectric finds the manifest, the resource apk and the R package through this file.
+def testRes = new File(target, 'generated-test-resources')
+def testConfig = new File(testRes, 'com/android/tools/test_config.properties')
+testConfig.parentFile.mkdirs()
+testConfig.text = 'android_merged_manifest=' + new File(base, 'src/main/AndroidManifest.xml').path + '\n' +
+        'android_resource_apk=' + new File(target, 'aapt/resources.ap_').path + '\n' +
+        'android_custom_package=com.ralneza.stileproxy.rapid\n'
+def testResource = new org.apache.maven.model.Resource()
+testResource.directory = testRes.path
+project.addTestResource(testResource)
 project.addCompileSourceRoot(new File(base, 'stubs').path)
 
 // Skip aapt when neither the app's resources nor the library set changed.

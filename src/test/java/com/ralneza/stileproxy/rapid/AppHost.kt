@@ -12,6 +12,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * The host's part under Robolectric: the backend stand-in, real time for the main looper, and reading/driving the screen.
@@ -21,13 +22,23 @@ object AppHost {
 
     fun startBackend(): Backend = backend ?: Backend.start(Integer.getInteger("backend.port", 8765)).also { backend = it }
 
-    /** Lets real time and the main looper run [seconds] together. */
-    fun waitFor(seconds: Double) {
+    /** Lets real time and the main looper run [seconds] together; the user accepts the system VPN consent. */
+    fun waitFor(seconds: Double, activity: Activity? = null) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         while (System.nanoTime() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (activity != null) acceptVpnConsent(activity)
         }
+    }
+
+    /** The system's VPN consent dialog (VpnService.prepare's intent) answered with OK, as a user would. */
+    fun acceptVpnConsent(activity: Activity) {
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return
+        if (started.intent.component != null || started.intent.action != null) return
+        shadowOf(activity).nextStartedActivityForResult
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
     }
 
     fun idName(view: View): String? =

@@ -25,13 +25,13 @@ class Launcher {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var shot = 0
         fun show() {
-            AppHost.waitFor(0.2)
+            AppHost.waitFor(0.2, activity)
             print(AppHost.screen(activity))
             val png = File("target/screen-${shot++}.png")
             AppHost.savePng(activity, png)
             println("(saved ${png.path})")
         }
-        AppHost.waitFor(1.0)
+        AppHost.waitFor(1.0, activity)
         show()
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -45,7 +45,7 @@ class Launcher {
                 "text" -> (AppHost.find(activity, parts.getOrElse(1) { "" }) as? EditText)
                     ?.setText(parts.getOrElse(2) { "" }) ?: println("no visible text field ${parts.getOrNull(1)}")
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
-                "wait" -> AppHost.waitFor(parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0)
+                "wait" -> AppHost.waitFor(parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0, activity)
                 "screen", "" -> {}
                 "quit" -> break
                 else -> println("commands: tap <id> [n], text <id> <text>, back, wait <s>, screen, quit")

@@ -1,0 +1,42 @@
+package com.ralneza.stileproxy.rapid
+
+import backend.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import unnamed.SpUtils
+
+/** Job 1 (splash and policy) and the start-up requests of job 2. */
+class LaunchTest : AppTest() {
+
+    @Test
+    fun firstLaunchShowsPolicyAndAgreeGoesHome() {
+        val activity = launch()
+        waitUntil(activity, 8.0) { AppHost.find(activity, "tvAgree") != null }
+        assertNull(AppHost.find(activity, "lavConnect"))
+        tap(activity, "tvAgree")
+        waitUntil(activity, 10.0) { AppHost.find(activity, "lavConnect") != null }
+        view(activity, "lavConnect")
+        assertFalse(SpUtils.get().decodeBool("key_new_user", true))
+        // start-up (begun with the application, before this test's mark): token, app config,
+        // install log, ad config and node list reached the backend
+        for (path in listOf(Backend.TOKEN, Backend.APP_CONFIG, Backend.INSTALL_LOG, Backend.AD_CONFIG, Backend.NODE_LIST)) {
+            assertTrue(path, backend.received(path).isNotEmpty())
+        }
+    }
+
+    @Test
+    fun laterLaunchSkipsPolicyAndSendsNoSecondInstallLog() {
+        val first = launchHome()
+        waitUntil(first, 5.0) { SpUtils.get().decodeBool("key_upLoad_install_log", false) }
+        val sent = requests(Backend.INSTALL_LOG).size
+        (first.application as com.ralneza.stileproxy.rapid.base.StileApp).initProxy(first)
+        val activity = launch()
+        waitUntil(activity, 8.0) { AppHost.find(activity, "lavConnect") != null }
+        assertNull(AppHost.find(activity, "tvAgree"))
+        AppHost.waitFor(1.0, activity)
+        assertEquals(sent, requests(Backend.INSTALL_LOG).size)
+    }
+}
