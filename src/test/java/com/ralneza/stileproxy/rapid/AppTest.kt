@@ -1,14 +1,23 @@
 package com.ralneza.stileproxy.rapid
 
+import android.content.Intent
 import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import com.ralneza.stileproxy.rapid.config.ProxyConfig
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal
+import de.blinkt.openvpn.core.OpenVPNService
 import backend.Backend
 import com.ralneza.stileproxy.rapid.ui.MainActivity
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import unnamed.ServiceState
 import unnamed.SpUtils
 
 /**
@@ -46,7 +55,22 @@ abstract class AppTest {
         return activity
     }
 
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val launched = ArrayList<ActivityController<MainActivity>>()
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
+
+    /** Ends what a test leaves running (its activities, their listeners and receivers, the VPN connection) and the process-wide state. */
+    @After
+    fun closeApp() {
+        launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
+        IOpenVPNServiceInternal.Stub.asInterface(Robolectric.buildService(OpenVPNService::class.java, intent).create().get().onBind(intent))?.stopVPN(false)
+        ProxyConfig.connectStatus = ProxyConfig.ConnectStatus.DISCONNECTED
+        ServiceState.pinnedServices = ArrayList()
+        // sticky events live as long as the process; each test starts as a new process would
+        val bus = LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+        (bus.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
+    }
 
     /** Lets real time and the main looper run until [done] holds, at most [seconds]. */
     fun waitUntil(activity: MainActivity, seconds: Double, done: () -> Boolean) {
