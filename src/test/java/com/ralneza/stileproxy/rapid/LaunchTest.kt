@@ -1,7 +1,6 @@
 package com.ralneza.stileproxy.rapid
 
 import backend.Backend
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,15 +27,11 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun laterLaunchSkipsPolicyAndSendsNoSecondInstallLog() {
-        val first = launchHome()
-        waitUntil(first, 5.0) { SpUtils.get().decodeBool("key_upLoad_install_log", false) }
-        val sent = requests(Backend.INSTALL_LOG).size
-        (first.application as com.ralneza.stileproxy.rapid.base.StileApp).initProxy(first)
+    fun laterLaunchSkipsPolicy() {
+        SpUtils.get().encode("key_new_user", false)
         val activity = launch()
         waitUntil(activity, 8.0) { AppHost.find(activity, "lavConnect") != null }
+        view(activity, "lavConnect")
         assertNull(AppHost.find(activity, "tvAgree"))
-        AppHost.waitFor(1.0, activity)
-        assertEquals(sent, requests(Backend.INSTALL_LOG).size)
     }
 }

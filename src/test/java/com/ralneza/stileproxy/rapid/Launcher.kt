@@ -3,6 +3,7 @@ package com.ralneza.stileproxy.rapid
 import android.widget.EditText
 import com.ralneza.stileproxy.rapid.ui.MainActivity
 import java.io.File
+import java.io.PrintStream
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -61,6 +62,11 @@ class Launcher {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            // Robolectric prints each matched broadcast to stderr; the screen stays readable without them.
+            System.setErr(object : PrintStream(System.err, true) {
+                override fun printf(format: String, vararg args: Any?): PrintStream =
+                    if (format.startsWith("Intent = ")) this else super.printf(format, *args)
+            })
             val result = JUnitCore.runClasses(Launcher::class.java)
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -36,7 +36,7 @@ object TokenUtil {
         val t = cachedToken
         if (t != null) {
             // Reuse the cached token until two minutes before it expires, in server time
-            val ext = Calendar.getInstance().timeInMillis - 2 * 60 * 1000 + getTimeDifference()
+            val ext = Calendar.getInstance().timeInMillis + 2 * 60 * 1000 + getTimeDifference()
             if (ext <= t.expireTime) {
                 return cachedToken?.token
             }
