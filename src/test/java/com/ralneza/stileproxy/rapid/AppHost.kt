@@ -42,7 +42,7 @@ object AppHost {
     }
 
     fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id <= 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     /** Visible views with an id, top to bottom. */
     fun visibleViews(activity: Activity): List<View> {

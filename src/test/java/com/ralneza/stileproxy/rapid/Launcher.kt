@@ -10,7 +10,6 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the program under Robolectric: the backend stand-in, then MainActivity; prints the screen
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode
  * tap <viewIdName> [n], text <viewIdName> <text>, back, wait <seconds>, screen, quit.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
     @Test
     fun run() {
@@ -63,6 +61,12 @@ class Launcher {
         @JvmStatic
         fun main(args: Array<String>) {
             // Robolectric prints each matched broadcast to stderr; the screen stays readable without them.
+            // Views are drawn for the PNG by Robolectric's native graphics, where its library exists for this machine.
+            val arch = if (System.getProperty("os.arch") in listOf("amd64", "x86_64")) "x86_64" else "aarch64"
+            val os = if (System.getProperty("os.name").startsWith("Mac")) "mac" else "linux"
+            if (Launcher::class.java.getResource("/native/$os/$arch/librobolectric-nativeruntime.so") != null ||
+                Launcher::class.java.getResource("/native/$os/$arch/librobolectric-nativeruntime.dylib") != null
+            ) System.setProperty("robolectric.graphicsMode", "NATIVE")
             System.setErr(object : PrintStream(System.err, true) {
                 override fun printf(format: String, vararg args: Any?): PrintStream =
                     if (format.startsWith("Intent = ")) this else super.printf(format, *args)

@@ -610,7 +610,11 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     private fun onAutoConnectChanged(it: Boolean) {
-        if (it) loadSavedNode()
+        // The event is sticky: once handled it is cleared, so a rebuilt home view does not connect again.
+        if (it) {
+            LiveEventBus.get<Boolean>("event_key_auto_connect").post(false)
+            loadSavedNode()
+        }
     }
 
     /**

@@ -86,6 +86,7 @@ class LocalListFragment : BaseFragment() {
             if (it) {
                 "testSpeedEnd".debug()
                 speedTesting = false
+                sortState = State.SORTED
                 sortList()
             }
         }
