@@ -68,8 +68,8 @@ class Launcher {
                 Launcher::class.java.getResource("/native/$os/$arch/librobolectric-nativeruntime.dylib") != null
             ) System.setProperty("robolectric.graphicsMode", "NATIVE")
             System.setErr(object : PrintStream(System.err, true) {
-                override fun printf(format: String, vararg args: Any?): PrintStream =
-                    if (format.startsWith("Intent = ")) this else super.printf(format, *args)
+                override fun format(format: String, vararg args: Any?): PrintStream =
+                    if (format.startsWith("Intent = ")) this else super.format(format, *args)
             })
             val result = JUnitCore.runClasses(Launcher::class.java)
             result.failures.forEach { println(it.trace) }
