@@ -117,7 +117,7 @@ class AdsTest : AppTest() {
     }
 
     @Test
-    fun nativeAdShowsInHomeTemplateWithShowAndClickCounted() {
+    fun nativeAdShowsInHomeTemplateWithShowAndClickCountedAndRefreshes() {
         val activity = launchHome()
         waitUntil(activity, 15.0) { events("ads_show", "4").isNotEmpty() && AppHost.find(activity, "ad_body") != null }
         val id = AdCachePosition.NATIVE_DISCONNECT.cachedAdId
@@ -129,6 +129,20 @@ class AdsTest : AppTest() {
         AppHost.waitFor(0.5, activity)
         assertEquals(listOf(id), events("ads_click", "4"))
         assertEquals(1, info(AdPosition.NATIVE_HOME)!!.clickCount)
+        // home asks for a new native ad only once auto_refresh_ads_time (20 s here) has passed
+        fun reopenHome() {
+            tap(activity, "ivMore")
+            AppHost.waitFor(1.0, activity)
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitUntil(activity, 5.0) { AppHost.find(activity, "lavConnect") != null }
+            AppHost.waitFor(2.0, activity)
+        }
+        reopenHome()
+        assertEquals(1, events("ads_show", "4").size)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21))
+        reopenHome()
+        waitUntil(activity, 5.0) { events("ads_show", "4").size == 2 }
+        assertEquals(2, events("ads_show", "4").size)
     }
 
     @Test
