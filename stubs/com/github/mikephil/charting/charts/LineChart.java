@@ -47,24 +47,12 @@ public class LineChart extends View {
         return axisRight;
     }
 
-    public Description getDescription() {
-        return description;
-    }
-
     public void setDescription(Description description) {
         this.description = description;
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     public void setData(LineData data) {
         this.data = data;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
     }
 
     public void setNoDataText(String text) {

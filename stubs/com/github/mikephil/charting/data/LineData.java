@@ -11,7 +11,4 @@ public class LineData {
         dataSets.add(set);
     }
 
-    public List<LineDataSet> getDataSets() {
-        return dataSets;
-    }
 }

@@ -21,14 +21,6 @@ public class LineDataSet {
         this.label = label;
     }
 
-    public List<Entry> getEntries() {
-        return entries;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }
