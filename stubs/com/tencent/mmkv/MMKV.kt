@@ -72,7 +72,13 @@ class MMKV private constructor(private val file: File) {
         if (value == null) values.remove(key) else values[key] = value
         val saved = Properties()
         for ((k, v) in values) {
-            saved.setProperty(k, (if (v is String) "s" else v.javaClass.simpleName.take(1).lowercase()) + ":" + v)
+            val type = when (v) {
+                is Int -> 'i'
+                is Long -> 'l'
+                is Boolean -> 'b'
+                else -> 's'
+            }
+            saved.setProperty(k, "$type:$v")
         }
         return try {
             file.parentFile?.mkdirs()
