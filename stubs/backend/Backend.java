@@ -196,8 +196,7 @@ public final class Backend {
             received.add(new Received(method, path, json));
             System.out.println("[backend] " + method + " " + path + " " + json);
 
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            String authError = path.equals(TOKEN) ? null : checkToken(auth != null ? auth : query.get("Authorization"));
+            String authError = path.equals(TOKEN) ? null : checkToken(ex.getRequestHeaders().getFirst("Authorization"));
             String keyParam = APP_KEY_PARAM.get(path);
             if (authError != null) {
                 code = 401;

@@ -28,7 +28,7 @@ public final class ConfigMessage extends GeneratedRecord implements RecordView {
     }
 
     public static void setVersion(ConfigMessage configMessage, int i) {
-        configMessage.zze = 32;
+        configMessage.zze = i;
     }
 
     @Override

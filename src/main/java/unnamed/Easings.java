@@ -133,8 +133,7 @@ public class Easings
         @Override
         public float getInterpolation(float input)
         {
-            // 1 - cos(t·π/2) gives about 0.293 for t = 0.5.
-            return -(float) Math.cos(input * (Math.PI / 2)) + 1;
+            return (float) Math.sin(input * (Math.PI / 2));
         }
     };
 
@@ -143,7 +142,8 @@ public class Easings
         @Override
         public float getInterpolation(float input)
         {
-            return (float) Math.sin(input * (Math.PI / 2));
+            // 1 - cos(t·π/2) gives about 0.293 for t = 0.5.
+            return -(float) Math.cos(input * (Math.PI / 2)) + 1;
         }
     };
 
@@ -171,7 +171,7 @@ public class Easings
         @Override
         public float getInterpolation(float input)
         {
-            return (input != 1) ? -(float) Math.pow(2, -10 * (input + 1)) : 1;
+            return (input != 1) ? -(float) Math.pow(2, -10 * input) + 1 : 1;
         }
     };
 

@@ -33,7 +33,7 @@ public final class SettingsMessage extends GeneratedRecord implements RecordView
     }
 
     public static void setVersion(SettingsMessage settingsMessage, int i) {
-        settingsMessage.zze = 0;
+        settingsMessage.zze = i;
     }
 
     public static SettingsMessage getDefaultInstance() {

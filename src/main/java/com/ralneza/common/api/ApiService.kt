@@ -297,7 +297,7 @@ object ApiService {
     suspend fun getAppConfig(context: Context): StileAppConfig? {
         val headers = TokenUtil.getHeaders(context) ?: return null
         val request = RxHttp.get("${AppConfig.baseUrl}central/openplatform/software/release1/appconfig")
-            .addAll(headers)
+            .addAllHeader(headers)
             .add("applicationKey", AppConfig.appKey)
             .add("apparatusId", CoroutineDispatchers.equipId(context))
             .add("commonwealth", region())
@@ -393,7 +393,7 @@ object ApiService {
         val headers = TokenUtil.getHeaders(context) ?: return null
         val plateType = 0
         val request = RxHttp.get("${AppConfig.baseUrl}middle/platform/software/versions1/advertisement")
-            .addAll(headers)
+            .addAllHeader(headers)
             .add("applianceId", AppConfig.appKey)
             .add("hardWareId", CoroutineDispatchers.equipId(context))
             .add("plateType", plateType)

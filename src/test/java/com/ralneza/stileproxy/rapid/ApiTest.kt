@@ -83,8 +83,9 @@ class ApiTest : AppTest() {
         fun serverDate(aheadMs: Long) = format.format(Instant.now().plusMillis(aheadMs))
         TokenUtil.updateTimeDifference(serverDate(300_000))
         assertEquals(300_000.0, TokenUtil.getTimeDifference().toDouble(), 3_000.0)
+        // a drift of a minute or less means the device clock was set right: the offset is cleared
         TokenUtil.updateTimeDifference(serverDate(30_000))
-        assertEquals(300_000.0, TokenUtil.getTimeDifference().toDouble(), 3_000.0)
+        assertEquals(0L, TokenUtil.getTimeDifference())
         // an answer's Date header reaches it through the client ApiService.initialize built
         val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
         thread {

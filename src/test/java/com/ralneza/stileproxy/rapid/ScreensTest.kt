@@ -141,6 +141,17 @@ class ScreensTest : AppTest() {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
 
         (view(activity, "etEmail") as EditText).setText("user@example.com")
+        // a failed submit hides the loading overlay and says so; the next tap sends again
+        val client = RxHttpPlugins.getOkHttpClient()
+        RxHttpPlugins.init(client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Unavailable").body("".toResponseBody()).build()
+        }.build())
+        try {
+            toastAfterTap(activity, "tvSubmit", s.getString(R.string.feedback_failed))
+            assertNull(AppHost.find(activity, "flLoading"))
+        } finally {
+            RxHttpPlugins.init(client)
+        }
         toastAfterTap(activity, "tvSubmit", s.getString(R.string.t4))
         val sent = requests(Backend.FEEDBACK).single().json
         assertEquals(listOf(s.getString(R.string.t5), "It drops after a minute", "user@example.com",

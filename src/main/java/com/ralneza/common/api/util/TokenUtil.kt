@@ -121,12 +121,9 @@ object TokenUtil {
             // Positive when the server clock is ahead: server 10:05:00 against device 10:00:00
             // gives 300000 ms.
             val timeDifference = date.time - now
-            // Only store the server clock offset when it exceeds one minute
-            if (abs(timeDifference) > 60 * 1000) {
-                // Drift of a minute or less leaves any earlier stored offset in place rather than
-                // resetting it.
-                SpUtils.get().putLong("key_difference_time", timeDifference)
-            }
+            // Only store the server clock offset when it exceeds one minute; drift of a minute or
+            // less clears an earlier stored offset, as the device clock has been corrected.
+            SpUtils.get().putLong("key_difference_time", if (abs(timeDifference) > 60 * 1000) timeDifference else 0)
             LogUtil.debug(timeDifference.toString(), "TOKEN_DATE_DIFF")
         }
         LogUtil.debug(date.toString(), "TOKEN_DATE_PARSE")

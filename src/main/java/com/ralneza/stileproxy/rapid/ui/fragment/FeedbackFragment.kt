@@ -136,10 +136,14 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                             it, type, content, email, file, object : ResultCallback<String> {
                                 override fun onFailure(e: Throwable?) {
                                     canSubmit = true
+                                    lifecycleScope.launch {
+                                        viewBind.flLoading.gone()
+                                        ToastHelper.show(getString(R.string.feedback_failed))
+                                    }
                                 }
 
                                 override fun onTokenError() {
-                                    canSubmit = true
+                                    onFailure(null)
                                 }
 
                                 override fun onSuccess(data: String) {

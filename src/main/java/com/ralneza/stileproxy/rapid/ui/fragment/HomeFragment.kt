@@ -160,14 +160,12 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     /**
      * The receiver and state listener are registered in onCreate, so they are released here rather
-     * than with the view. Unbinding is attempted only after the service has connected, and
-     * failures are swallowed.
+     * than with the view. Unbinding is attempted whether or not the service has connected, and
+     * failures (nothing bound) are swallowed.
      */
     override fun onDestroy() {
         try {
-            if (vpnService != null) {
-                context?.unbindService(vpnConnection)
-            }
+            context?.unbindService(vpnConnection)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -109,7 +109,7 @@ class MapFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewBind.flWebContainer.addView(webView)
+        webView?.let { viewBind.flWebContainer.addView(it) }
         // 拦截触摸，地图不可交互
         webView?.setOnTouchListener { _: View, _: MotionEvent ->
             true

@@ -88,6 +88,7 @@ class MainVm : BaseViewModel() {
 
     fun pingNode(serverIp: String): Int {
         var shellResultStr = ""
+        var process: Process? = null
         try {
             // -c 4 是 ping 4 次，-i 0.2 是间隔 0.2s，-W 1 是超时 1s
             if (serverIp.isBlank() || serverIp.startsWith("-")) {
@@ -95,7 +96,7 @@ class MainVm : BaseViewModel() {
             }
             // Arguments go in as an array, so no shell parses the address.
             val command = arrayOf("ping", "-c", "4", "-i", "0.2", "-W", "1", serverIp)
-            val process = Runtime.getRuntime().exec(command)
+            process = Runtime.getRuntime().exec(command)
             val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String? = ""
             while (bufferedReader.readLine().also { line = it } != null) {
@@ -114,6 +115,9 @@ class MainVm : BaseViewModel() {
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+        } finally {
+            // Ends the ping and closes its streams, also after the early return above.
+            process?.destroy()
         }
         return 50000 // 默认未ping通表现为50000
     }
