@@ -50,6 +50,21 @@ class ScreensTest : AppTest() {
 
     private fun webUrl(view: View): String? = shadowOf(view as WebView).lastLoadedUrl
 
+    /** Runs [block] with each request to [host] (to any host when null) answered [code] with [body]. */
+    private fun answering(host: String?, code: Int, body: String, block: () -> Unit) {
+        val client = RxHttpPlugins.getOkHttpClient()
+        RxHttpPlugins.init(client.newBuilder().addInterceptor { chain ->
+            if (host != null && chain.request().url.host != host) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("canned")
+                .body(body.toResponseBody()).build()
+        }.build())
+        try {
+            block()
+        } finally {
+            RxHttpPlugins.init(client)
+        }
+    }
+
     @Test
     fun policyCloseExitsTheApp() {
         // the splash reacts to the sticky policy answer: start from "agreed", leave it so
@@ -78,20 +93,11 @@ class ScreensTest : AppTest() {
         assertTrue(webUrl(web)!!.contains("center=39.0438,-77.4874&"))
 
         // ip.sb answering without a city: the country stands in for it
-        val client = RxHttpPlugins.getOkHttpClient()
-        RxHttpPlugins.init(client.newBuilder().addInterceptor { chain ->
-            if (chain.request().url.host != "api.ip.sb") chain.proceed(chain.request())
-            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"ip":"203.0.113.7","city":"","country":"Iceland","latitude":"64.1","longitude":"-21.9"}""".toResponseBody())
-                .build()
-        }.build())
-        try {
+        answering("api.ip.sb", 200, """{"ip":"203.0.113.7","city":"","country":"Iceland","latitude":"64.1","longitude":"-21.9"}""") {
             open(activity, "ivBack", "ivMenu")
             open(activity, "ivMenu", "tvCountry")
             waitUntil(activity, 20.0) { text(activity, "tvIp") == "203.0.113.7" }
             assertEquals("Iceland", text(activity, "tvCity"))
-        } finally {
-            RxHttpPlugins.init(client)
         }
     }
 
@@ -142,15 +148,9 @@ class ScreensTest : AppTest() {
 
         (view(activity, "etEmail") as EditText).setText("user@example.com")
         // a failed submit hides the loading overlay and says so; the next tap sends again
-        val client = RxHttpPlugins.getOkHttpClient()
-        RxHttpPlugins.init(client.newBuilder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Unavailable").body("".toResponseBody()).build()
-        }.build())
-        try {
+        answering(null, 503, "") {
             toastAfterTap(activity, "tvSubmit", s.getString(R.string.feedback_failed))
             assertNull(AppHost.find(activity, "flLoading"))
-        } finally {
-            RxHttpPlugins.init(client)
         }
         toastAfterTap(activity, "tvSubmit", s.getString(R.string.t4))
         val sent = requests(Backend.FEEDBACK).single().json

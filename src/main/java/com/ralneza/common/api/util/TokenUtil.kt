@@ -121,9 +121,14 @@ object TokenUtil {
             // Positive when the server clock is ahead: server 10:05:00 against device 10:00:00
             // gives 300000 ms.
             val timeDifference = date.time - now
-            // Only store the server clock offset when it exceeds one minute; drift of a minute or
-            // less clears an earlier stored offset, as the device clock has been corrected.
-            SpUtils.get().putLong("key_difference_time", if (abs(timeDifference) > 60 * 1000) timeDifference else 0)
+            // Only store the server clock offset when it exceeds one minute
+            if (abs(timeDifference) > 60 * 1000) {
+                SpUtils.get().putLong("key_difference_time", timeDifference)
+            } else if (getTimeDifference() != 0L) {
+                // Drift of a minute or less means the device clock has been corrected: the earlier
+                // stored offset is cleared, and nothing is written when none is stored.
+                SpUtils.get().putLong("key_difference_time", 0)
+            }
             LogUtil.debug(timeDifference.toString(), "TOKEN_DATE_DIFF")
         }
         LogUtil.debug(date.toString(), "TOKEN_DATE_PARSE")
