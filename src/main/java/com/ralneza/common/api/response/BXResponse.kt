@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope keyed data, status, message; data and status setters are private.
  */
 class BXResponse<T> : Serializable {
-    @JsonField("data")
+    @SerializedName("data")
     var data: T? = null
         private set
 
-    @JsonField("status")
+    @SerializedName("status")
     var status: Int = 0
         private set
 
-    @JsonField("message")
+    @SerializedName("message")
     val message = ""
 
 }

@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same layout as BXResponse, but keyed detail, ment and explanatoryNote.
  */
 class EventPriceResponse<T> : Serializable {
-    @JsonField("detail")
+    @SerializedName("detail")
     var data: T? = null
         private set
 
-    @JsonField("ment")
+    @SerializedName("ment")
     var status: Int = 0
         private set
 
-    @JsonField("explanatoryNote")
+    @SerializedName("explanatoryNote")
     val message = ""
 
 }

@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyed record, condition, annotate, the same keys as InstallEventResponse.
  */
 class EventResponse<T> : Serializable {
-    @JsonField("record")
+    @SerializedName("record")
     var data: T? = null
         private set
 
-    @JsonField("condition")
+    @SerializedName("condition")
     var status: Int = 0
         private set
 
-    @JsonField("annotate")
+    @SerializedName("annotate")
     val message = ""
 
 }

@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyed news, condition, explanatoryNote; property names stay data, status, message.
  */
 class FeedStileResponse<T> : Serializable {
-    @JsonField("news")
+    @SerializedName("news")
     var data: T? = null
         private set
 
-    @JsonField("condition")
+    @SerializedName("condition")
     var status: Int = 0
         private set
 
-    @JsonField("explanatoryNote")
+    @SerializedName("explanatoryNote")
     val message = ""
 
 }

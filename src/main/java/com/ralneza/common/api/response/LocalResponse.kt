@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyed news, turnBack, explain; SAppResponse differs only in its message key.
  */
 class LocalResponse<T> : Serializable {
-    @JsonField("news")
+    @SerializedName("news")
     var data: T? = null
         private set
 
-    @JsonField("turnBack")
+    @SerializedName("turnBack")
     var status: Int = 0
         private set
 
-    @JsonField("explain")
+    @SerializedName("explain")
     val message = ""
 
 }

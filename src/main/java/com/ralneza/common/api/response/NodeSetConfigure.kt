@@ -1,17 +1,17 @@
 package com.ralneza.common.api.response
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so every argument must be passed; protocol is a non-null Int.
  */
 data class NodeSetConfigure(
-    @JsonField("newsInfo")
+    @SerializedName("newsInfo")
     var clientInfo: String?,
-    @JsonField("agreement")
+    @SerializedName("agreement")
     var protocol: Int,
-    @JsonField("hardwareNum")
+    @SerializedName("hardwareNum")
     var serverId: String?,
-    @JsonField("netUsage")
+    @SerializedName("netUsage")
     var netUsageRate: String?
 )

@@ -2,22 +2,22 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyed record, condition, explanatoryNote.
  */
 class NodeSetResponse<T> : Serializable {
 
-    @JsonField("record")
+    @SerializedName("record")
     var data: T? = null
         private set
 
-    @JsonField("condition")
+    @SerializedName("condition")
     var status: Int = 0
         private set
 
-    @JsonField("explanatoryNote")
+    @SerializedName("explanatoryNote")
     val message = ""
 
 }

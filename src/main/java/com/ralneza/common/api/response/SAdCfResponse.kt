@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mixed keys: record and explanatoryNote, but status keeps its plain name.
  */
 class SAdCfResponse<T> : Serializable {
-    @JsonField("record")
+    @SerializedName("record")
     var data: T? = null
         private set
 
-    @JsonField("status")
+    @SerializedName("status")
     var status: Int = 0
         private set
 
-    @JsonField("explanatoryNote")
+    @SerializedName("explanatoryNote")
     val message = ""
 
 }

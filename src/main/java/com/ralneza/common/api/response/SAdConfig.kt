@@ -1,62 +1,62 @@
 package com.ralneza.common.api.response
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ad slot settings; the ratios and the switch are strings, while counts and flags are Int.
  */
 class SAdConfig {
 
-    @JsonField("advId")
+    @SerializedName("advId")
     var adsId: String = ""
 
-    @JsonField("adsense")
+    @SerializedName("adsense")
     var adsPosition: Int = 0
 
-    @JsonField("platform")
+    @SerializedName("platform")
     var adsPlatform: String? = null
 
-    @JsonField("genre")
+    @SerializedName("genre")
     var adsType: Int = 0
 
-    @JsonField("isOpen")
+    @SerializedName("isOpen")
     var isShow: Int = 0
 
     /**
      * These non-zero defaults (2, 1000, 5) stay until a value is assigned.
      */
-    @JsonField("adKeyState")
+    @SerializedName("adKeyState")
     var adButtonStatus: Int = 2
 
-    @JsonField("totalRevealCount")
+    @SerializedName("totalRevealCount")
     var maxShowNum: Int = 1000
 
-    @JsonField("clickNumber")
+    @SerializedName("clickNumber")
     var maxClickNum: Int = 5
 
-    @JsonField("adverRatio")
+    @SerializedName("adverRatio")
     var adButtonRate: String? = null
 
-    @JsonField("adsShowRate")
+    @SerializedName("adsShowRate")
     var adsShowRate: String? = null
 
-    @JsonField("adsSwitch")
+    @SerializedName("adsSwitch")
     var adButtonRateSwitch: String? = null
 
-    @JsonField("applianceId")
+    @SerializedName("applianceId")
     var appId: String? = null
 
-    @JsonField("advLocationName")
+    @SerializedName("advLocationName")
     var adsPositionName: String? = null
 
-    @JsonField("advMoldName")
+    @SerializedName("advMoldName")
     var adsTypeName: String? = null
 
-    @JsonField("name")
+    @SerializedName("name")
     var adsName: String? = null
 
     /**
-     * Carries no JsonField, unlike every other field here.
+     * Carries no SerializedName, unlike every other field here.
      */
     var id: String? = null
 

@@ -2,21 +2,21 @@ package com.ralneza.common.api.response
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyed news, turnBack, exegesis; data and status setters are private.
  */
 class SAppResponse<T> : Serializable {
-    @JsonField("news")
+    @SerializedName("news")
     var data: T? = null
         private set
 
-    @JsonField("turnBack")
+    @SerializedName("turnBack")
     var status: Int = 0
         private set
 
-    @JsonField("exegesis")
+    @SerializedName("exegesis")
     val message = ""
 
 

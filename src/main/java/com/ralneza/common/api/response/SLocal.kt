@@ -1,30 +1,30 @@
 package com.ralneza.common.api.response
 
-import unnamed.lotlotkplsuzash
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String defaulting to null, so any value not supplied stays null; even
  * latitude and longitude are text.
  */
 data class SLocal(
-    @field:lotlotkplsuzash("state")
+    @field:SerializedName("state")
     var country: String? = null,
-    @field:lotlotkplsuzash("nationalityCode")
+    @field:SerializedName("nationalityCode")
     var countryCode: String? = null,
-    @field:lotlotkplsuzash("abad")
+    @field:SerializedName("abad")
     var city: String? = null,
-    @field:lotlotkplsuzash("ipNumer")
+    @field:SerializedName("ipNumer")
     var ip: String? = null,
-    @field:lotlotkplsuzash("altitude")
+    @field:SerializedName("altitude")
     var latitude: String? = null,
-    @field:lotlotkplsuzash("longitude")
+    @field:SerializedName("longitude")
     var longitude: String? = null,
-    @field:lotlotkplsuzash("times")
+    @field:SerializedName("times")
     var timezone: String? = null,
-    @field:lotlotkplsuzash("criterion")
+    @field:SerializedName("criterion")
     var isp: String? = null, //网络供应商
-    @field:lotlotkplsuzash("earthCode")
+    @field:SerializedName("earthCode")
     var region: String? = null,
-    @field:lotlotkplsuzash("postalCode")
+    @field:SerializedName("postalCode")
     var postalCode: String? = null
 )

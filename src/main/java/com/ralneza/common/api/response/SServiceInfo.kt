@@ -1,25 +1,25 @@
 package com.ralneza.common.api.response
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import unnamed.lotlotkplsuzash
 
 class SServiceInfo<T> : Serializable {
     /**
      * The id starts at -1 until a value is set.
      */
-    @field:lotlotkplsuzash("bearOut")
+    @field:SerializedName("bearOut")
     var id: Long = -1
 
-    @field:lotlotkplsuzash("likelyNameEn")
+    @field:SerializedName("likelyNameEn")
     var enSimpleName: String? = null
 
-    @field:lotlotkplsuzash("zoneAddress")
+    @field:SerializedName("zoneAddress")
     var nodeIp: String? = null
 
-    @field:lotlotkplsuzash("nodeNames")
+    @field:SerializedName("nodeNames")
     var nodeNames: T? = null
     /**
-     * Unlike the other fields, delay has no lotlotkplsuzash key; it starts at 500.
+     * Unlike the other fields, delay has no SerializedName key; it starts at 500.
      */
     var delay = 500
 }

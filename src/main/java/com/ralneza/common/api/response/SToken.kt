@@ -1,13 +1,13 @@
 package com.ralneza.common.api.response
 
-import unnamed.lotlotkplsuzash
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional: expireTime falls back to 0, token to null.
  */
 data class SToken(
-    @field:lotlotkplsuzash("loseEfficacyTime")
+    @field:SerializedName("loseEfficacyTime")
     var expireTime: Long = 0, //过期时间
-    @field:lotlotkplsuzash("tokenValue")
+    @field:SerializedName("tokenValue")
     var token: String? = null
 )

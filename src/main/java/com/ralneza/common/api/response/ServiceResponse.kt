@@ -1,20 +1,20 @@
 package com.ralneza.common.api.response
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import unnamed.lotlotkplsuzash
 
 class ServiceResponse<T> : Serializable {
     /**
      * The setters are private, so outside code can only read data and status.
      */
-    @field:lotlotkplsuzash("data")
+    @field:SerializedName("data")
     var data: T? = null
         private set
 
-    @field:lotlotkplsuzash("ship")
+    @field:SerializedName("ship")
     var status = 0
         private set
 
-    @field:lotlotkplsuzash("exegesis")
+    @field:SerializedName("exegesis")
     val message: String = ""
 }

@@ -1,20 +1,20 @@
 package com.ralneza.common.api.response
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import unnamed.lotlotkplsuzash
 
 /**
  * This has the same shape as ServiceResponse, but with the keys gen, turnBack and notes.
  */
 class TokenResponse<T> : Serializable {
-    @field:lotlotkplsuzash("gen")
+    @field:SerializedName("gen")
     var data: T? = null
         private set
 
-    @field:lotlotkplsuzash("turnBack")
+    @field:SerializedName("turnBack")
     var status = 0
         private set
 
-    @field:lotlotkplsuzash("notes")
+    @field:SerializedName("notes")
     val message: String = ""
 }
