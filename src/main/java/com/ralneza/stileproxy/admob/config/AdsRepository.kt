@@ -12,7 +12,7 @@ import com.ralneza.stileproxy.admob.config.AdsConfig.AdPosition
 import com.ralneza.stileproxy.admob.config.AdsConfig.AdType
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
-import unnamed.JsonSerializer as JsonUtil
+import unnamed.JsonSerializer
 import unnamed.PositionCacheInfo
 
 /**
@@ -91,7 +91,7 @@ class AdsRepository private constructor() {
         
         adConfigs.forEach { adsInfo ->
             val position = adsInfo.adsPosition
-            JsonUtil().toJson(adsInfo)?.let { logWithTag(it, "ADS_INFO_LIST") }
+            JsonSerializer().toJson(adsInfo)?.let { logWithTag(it, "ADS_INFO_LIST") }
             
             // 只处理展示广告（isShow = 1）
             if (adsInfo.isShow == 1) {
@@ -187,13 +187,13 @@ class AdsRepository private constructor() {
         val positionJson = mmkv.decodeString(position)
         
         // 如果缓存中已有数据，保留展示和点击计数
-        JsonUtil().fromJson(positionJson, PositionCacheInfo::class.java)?.let { cachedInfo ->
+        JsonSerializer().fromJson(positionJson, PositionCacheInfo::class.java)?.let { cachedInfo ->
             initCache.showCount = cachedInfo.showCount
             initCache.clickCount = cachedInfo.clickCount
             initCache.cacheTime = cachedInfo.cacheTime
         }
         
-        val configJson = JsonUtil().toJson(initCache)
+        val configJson = JsonSerializer().toJson(initCache)
         mmkv.encode(position, configJson)
         logWithTag("$position  --- $configJson", "ADS_POSITION_CONFIG")
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.ColorConfig
-import unnamed.NotificationUtils as NotificationHelper
+import unnamed.NotificationUtils
 
 class StileApp : BaseApplication() {
     override fun onCreate() {
@@ -80,7 +80,7 @@ class StileApp : BaseApplication() {
             // NotificationChannel exists only from API 26; older versions need no channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
-                    NotificationHelper.CHANNEL_ID,
+                    NotificationUtils.CHANNEL_ID,
                     getString(R.string.b3),
                     NotificationManager.IMPORTANCE_MIN // 关键设置为MIN，不弹窗也不提示音
                 )

@@ -8,7 +8,7 @@ import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.ItemLocalListBinding
 import com.tencent.mmkv.MMKV
 import unnamed.bindHolder
-import unnamed.loadCountryFlag as load
+import unnamed.loadCountryFlag
 
 class LocalListAdapter : BaseQuickAdapter<SServiceInfo<SNames>, BaseViewHolder>(
     layoutResId = R.layout.bo
@@ -37,7 +37,7 @@ class LocalListAdapter : BaseQuickAdapter<SServiceInfo<SNames>, BaseViewHolder>(
         binding.tvNodeName.text = item.nodeNames?.en
         item.enSimpleName?.let {
             val ivNodeIcon = binding.ivNodeIcon
-            ivNodeIcon.load(it)
+            ivNodeIcon.loadCountryFlag(it)
         }
         val tvDelay = binding.tvDelay
         // The delay is capped at 500, so 812 shows as 500. Colour bands: up to 200, 201–360, above

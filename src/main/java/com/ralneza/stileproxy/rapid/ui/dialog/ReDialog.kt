@@ -6,7 +6,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.ralneza.stileproxy.rapid.R
 import unnamed.CancelListener
 import unnamed.ConfirmListener
-import unnamed.singleClick as setOnClick
+import unnamed.singleClick
 
 /**
  * Confirm and cancel are nullable; a tap with no listener set still runs the dismiss logic.
@@ -26,13 +26,13 @@ class ReDialog(context: Context) : FullScreenPopupView(context) {
 
     public override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.s3).setOnClick {
+        findViewById<TextView>(R.id.s3).singleClick {
             confirmListener?.onConfirm()
             // Confirm closes the popup only when autoDismiss is set, while cancel below always
             // closes it.
             if (popupInfo.autoDismiss) dismiss()
         }
-        findViewById<TextView>(R.id.rz).setOnClick {
+        findViewById<TextView>(R.id.rz).singleClick {
             cancelListener?.onCancel()
             dismiss()
         }

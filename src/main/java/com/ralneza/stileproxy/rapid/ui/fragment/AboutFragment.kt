@@ -7,16 +7,16 @@ import androidx.navigation.fragment.findNavController
 import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.FragmentAboutBinding
 import unnamed.BaseFragment
-import com.ralneza.common.utils.viewBinding as fragmentViewBinding
+import com.ralneza.common.utils.viewBinding
 import unnamed.CoroutineDispatchers
 import unnamed.inflateView
-import unnamed.safeNavigate as navigateTo
-import unnamed.singleClick as setClickListener
+import unnamed.safeNavigate
+import unnamed.singleClick
 
 class AboutFragment : BaseFragment() {
     override fun layoutView(): View = requireContext().inflateView(R.layout.bb)
 
-    val viewBind: FragmentAboutBinding by fragmentViewBinding<FragmentAboutBinding>(FragmentAboutBinding::bind)
+    val viewBind: FragmentAboutBinding by viewBinding<FragmentAboutBinding>(FragmentAboutBinding::bind)
     override fun observeVM() {}
 
     override fun request() {}
@@ -30,11 +30,11 @@ class AboutFragment : BaseFragment() {
         // Falls back to "1.0.0" when the fragment is detached (context null) or no version name is
         // returned, so the label is never "vnull".
         viewBind.tvVersion.text = "v${context?.let { CoroutineDispatchers.getVersionName(it) } ?: "1.0.0"}"
-        viewBind.ivBack.setClickListener { fragmentBack() }
+        viewBind.ivBack.singleClick { fragmentBack() }
         // The target destination reads the page address from the "key_url" argument; renaming the
         // key on one side breaks the link.
-        viewBind.tvPrivacyPolicy.setClickListener {
-            findNavController().navigateTo(
+        viewBind.tvPrivacyPolicy.singleClick {
+            findNavController().safeNavigate(
                 R.id.b0,
                 bundleOf("key_url" to "https://app.vpn-service.example/PrivacyPolicy.html")
             )

@@ -18,7 +18,7 @@ import unnamed.ResultCallback
 import unnamed.BaseFragment
 import unnamed.FileUtils
 import unnamed.ToastHelper
-import unnamed.singleClick as clickDebounce
+import unnamed.singleClick
 import unnamed.gone
 import com.ralneza.common.utils.viewBinding
 import unnamed.visible
@@ -46,7 +46,7 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
     }
 
     override fun lazyFetchData() {
-        viewBind.ivBack.clickDebounce {
+        viewBind.ivBack.singleClick {
             fragmentBack()
         }
 
@@ -56,7 +56,7 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
         viewBind.etType.isFocusableInTouchMode = false
         viewBind.etEmail.onFocusChangeListener = this
         viewBind.etContent.onFocusChangeListener = this;
-        viewBind.etType.clickDebounce {
+        viewBind.etType.singleClick {
             // Any non-visible state counts as closed, so one tap opens the menu and the next
             // closes it.
             if (viewBind.llSelectMenu.visibility == View.GONE || viewBind.llSelectMenu.visibility == View.INVISIBLE) {
@@ -66,32 +66,32 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
             }
         }
 
-        viewBind.tvType1.clickDebounce {
+        viewBind.tvType1.singleClick {
             viewBind.etType.setText(getString(R.string.t5))
             viewBind.llSelectMenu.gone()
         }
 
-        viewBind.tvType2.clickDebounce {
+        viewBind.tvType2.singleClick {
             viewBind.etType.setText(getString(R.string.t6))
             viewBind.llSelectMenu.gone()
         }
 
-        viewBind.tvType3.clickDebounce {
+        viewBind.tvType3.singleClick {
             viewBind.etType.setText(getString(R.string.t7))
             viewBind.llSelectMenu.gone()
         }
 
-        viewBind.tvType4.clickDebounce {
+        viewBind.tvType4.singleClick {
             viewBind.etType.setText(getString(R.string.t9))
             viewBind.llSelectMenu.gone()
         }
 
-        viewBind.tvType5.clickDebounce {
+        viewBind.tvType5.singleClick {
             viewBind.etType.setText(getString(R.string.t_))
             viewBind.llSelectMenu.gone()
         }
 
-        viewBind.ivImage.clickDebounce {
+        viewBind.ivImage.singleClick {
             val intent = Intent(Intent.ACTION_PICK)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -99,7 +99,7 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
             startActivityForResult(intent, pickImageRequest)
         }
 
-        viewBind.tvSubmit.clickDebounce {
+        viewBind.tvSubmit.singleClick {
             if (canSubmit) {
                 canSubmit = false
                 // Strips every character up to and including the space at both ends, so
@@ -114,12 +114,12 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                 if (content.isEmpty() || email.isEmpty() || type.isEmpty()) {
                     ToastHelper.show(getString(R.string.t2))
                     canSubmit = true
-                    return@clickDebounce
+                    return@singleClick
                 }
                 if (!isEmail) {
                     ToastHelper.show(getString(R.string.t3))
                     canSubmit = true
-                    return@clickDebounce
+                    return@singleClick
                 }
 
 

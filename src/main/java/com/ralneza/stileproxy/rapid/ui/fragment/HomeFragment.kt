@@ -50,7 +50,7 @@ import unnamed.BaseFragment
 import unnamed.DeviceInfo
 import unnamed.FileSizeFormatter
 import com.ralneza.stileproxy.rapid.databinding.FragmentHomeBinding
-import unnamed.LineChartController as LineChartHelper
+import unnamed.LineChartController
 import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.NativeAdManager
 import unnamed.NativeTemplateStyle
@@ -58,20 +58,20 @@ import unnamed.NotificationUtils
 import unnamed.ServiceState
 import unnamed.SwitchNodeHelper
 import unnamed.ToastHelper
-import unnamed.singleClick as clickWithDebounce
+import unnamed.singleClick
 import unnamed.getWhiteListKey
-import unnamed.gone as hide
+import unnamed.gone
 import unnamed.inflateView
 import unnamed.loadCountryFlag
 import unnamed.safeNavigate
-import unnamed.visible as show
-import com.ralneza.common.utils.viewBinding as viewBindingDelegate
+import unnamed.visible
+import com.ralneza.common.utils.viewBinding
 
 import java.util.Locale
 
 class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCountListener {
     private val mainViewModel: MainVm by activityViewModels()
-    private val _viewBind: FragmentHomeBinding by viewBindingDelegate(FragmentHomeBinding::bind)
+    private val _viewBind: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
     private var viewBinding: FragmentHomeBinding? = null
     private val connectionData = MMKV.mmkvWithID("connection_data")
     private val vpnSettings = MMKV.mmkvWithID("vpn_settings")
@@ -80,8 +80,8 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private var countryIso: String? = null
     private var pendingProfileName: String? = null
     private var vpnService: IOpenVPNServiceInternal? = null
-    private var downloadChart: LineChartHelper? = null
-    private var uploadChart: LineChartHelper? = null
+    private var downloadChart: LineChartController? = null
+    private var uploadChart: LineChartController? = null
     private var nativeAd: NativeAd? = null
     private var adStyles: NativeTemplateStyle? = null
     private var bannerTimer: CountDownTimer? = null
@@ -272,14 +272,14 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initClickListeners() {
-        viewBinding?.lavConnect?.clickWithDebounce { onConnectClick() }
-        viewBinding?.ivMenu?.clickWithDebounce {
+        viewBinding?.lavConnect?.singleClick { onConnectClick() }
+        viewBinding?.ivMenu?.singleClick {
             findNavController().safeNavigate(R.id.bd)
         }
-        viewBinding?.ivNodeList?.clickWithDebounce {
+        viewBinding?.ivNodeList?.singleClick {
             findNavController().safeNavigate(R.id.bb)
         }
-        viewBinding?.ivMore?.clickWithDebounce {
+        viewBinding?.ivMore?.singleClick {
             findNavController().safeNavigate(R.id.bc)
         }
         // Returning true consumes every touch, so the charts ignore gestures.
@@ -321,7 +321,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
      * when nothing was shown, so the next resume retries.
      */
     private fun updateAdView() {
-        viewBinding?.shimmerLayout?.show()
+        viewBinding?.shimmerLayout?.visible()
         viewBinding?.shimmerLayout?.showShimmer(true)
         if (bannerPending) {
             bannerPending = false
@@ -340,7 +340,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
                 }
                 viewBinding?.shimmerLayout?.hideShimmer()
                 if (showNativeAd) {
-                    shimmer.show()
+                    shimmer.visible()
                     // The shown ad and its styles are kept so later resumes can re-apply them
                     // until the refresh timer allows a new request.
                     adStyles = viewBinding?.templateView?.getStyles()
@@ -356,14 +356,14 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         // With no new ad, the last cached one is re-applied. With none cached, the placeholder is
         // hidden.
         if (adStyles != null && nativeAd != null) {
-            viewBinding?.shimmerLayout?.show()
+            viewBinding?.shimmerLayout?.visible()
             viewBinding?.templateView?.let {
                 it.setStyles(adStyles)
                 it.setNativeAd(nativeAd)
                 return
             }
         }
-        viewBinding?.shimmerLayout?.hide()
+        viewBinding?.shimmerLayout?.gone()
     }
 
     private fun initProxy() {
@@ -658,7 +658,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     private fun showDisconnectedUi() {
-        viewBinding?.ivConnected?.hide()
+        viewBinding?.ivConnected?.gone()
         viewBinding?.lavConnect?.setAnimation("ani/disconnection.json")
         viewBinding?.lavConnect?.playAnimation()
         viewBinding?.tvConnectTime?.text = getString(R.string.py)
@@ -666,18 +666,18 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     private fun showConnectedUi() {
         viewBinding?.lavConnect?.pauseAnimation()
-        viewBinding?.ivConnected?.show()
+        viewBinding?.ivConnected?.visible()
 
     }
 
     private fun showConnectingUi() {
-        viewBinding?.ivConnected?.hide()
+        viewBinding?.ivConnected?.gone()
         viewBinding?.lavConnect?.setAnimation("ani/connecting.json")
         viewBinding?.lavConnect?.playAnimation()
     }
 
     private fun playConnectingAnimation() {
-        viewBinding?.ivConnected?.hide()
+        viewBinding?.ivConnected?.gone()
         viewBinding?.lavConnect?.setAnimation("ani/connecting.json")
         viewBinding?.lavConnect?.playAnimation()
         lifecycleScope.launch {
@@ -770,10 +770,10 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         getMainVm().refreshConnectStatus()
         refreshNodeInfo()
         downloadChart = viewBinding?.let {
-            LineChartHelper(it.lineChartDownload, "#FCA913", "Download")
+            LineChartController(it.lineChartDownload, "#FCA913", "Download")
         }
         uploadChart = viewBinding?.let {
-            LineChartHelper(it.lineChartUpload, "#22A8EF", "Upload")
+            LineChartController(it.lineChartUpload, "#22A8EF", "Upload")
         }
         setupBannerTimer()
     }

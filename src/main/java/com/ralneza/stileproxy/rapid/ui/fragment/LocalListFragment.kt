@@ -21,17 +21,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseFragment
 import unnamed.ServiceState
-import unnamed.singleClick as clickThrottle
-import unnamed.singleClick as clickView
-import com.ralneza.common.utils.viewBinding as fragmentViewBinding
-import unnamed.gone as hideView
-import unnamed.inflateView as inflateLayout
+import unnamed.singleClick
+import unnamed.singleClick
+import com.ralneza.common.utils.viewBinding
+import unnamed.gone
+import unnamed.inflateView
 import unnamed.ToastHelper
-import unnamed.visible as showView
+import unnamed.visible
 
 class LocalListFragment : BaseFragment() {
 
-    private val viewBind: FragmentLocalListBinding by fragmentViewBinding(
+    private val viewBind: FragmentLocalListBinding by viewBinding(
         FragmentLocalListBinding::bind
     )
     private val mainVm: MainVm by activityViewModels()
@@ -49,7 +49,7 @@ class LocalListFragment : BaseFragment() {
     }
 
     override fun layoutView(): View {
-        return requireContext().inflateLayout(R.layout.be)
+        return requireContext().inflateView(R.layout.be)
     }
 
     override fun lazyFetchData() {
@@ -66,9 +66,9 @@ class LocalListFragment : BaseFragment() {
 
         // The speed button is offered only when disconnected.
         if (ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.DISCONNECTED) {
-            viewBind.ivSpeed.showView()
+            viewBind.ivSpeed.visible()
         } else {
-            viewBind.ivSpeed.hideView()
+            viewBind.ivSpeed.gone()
         }
 
         initClicks()
@@ -130,11 +130,11 @@ class LocalListFragment : BaseFragment() {
 
     private fun hideLoading() {
         viewBind.loadingAnim.cancelAnimation()
-        viewBind.flLoading.hideView()
+        viewBind.flLoading.gone()
     }
 
     private fun showLoading() {
-        viewBind.flLoading.showView()
+        viewBind.flLoading.visible()
         viewBind.loadingAnim.playAnimation()
     }
 
@@ -185,7 +185,7 @@ class LocalListFragment : BaseFragment() {
     }
 
     private fun initClicks() {
-        viewBind.ivBack.clickThrottle {
+        viewBind.ivBack.singleClick {
             fragmentBack()
         }
         viewBind.ivSpeed.setOnClickListener {
@@ -195,8 +195,8 @@ class LocalListFragment : BaseFragment() {
         viewBind.flLoading.setOnClickListener {
         }
 
-        viewBind.ivSort.clickView {
-            if (speedTesting) return@clickView
+        viewBind.ivSort.singleClick {
+            if (speedTesting) return@singleClick
 
             // Toggles between the stopped and active lists. If the target list is empty, it shows
             // the pinned list and calls sortList, which may start a speed test.

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.LocalInfoCallback
 import com.ralneza.stileproxy.rapid.databinding.FragmentMapBinding
-import unnamed.inflateView as inflateLayout
-import unnamed.singleClick as setDebounceClick
+import unnamed.inflateView
+import unnamed.singleClick
 import com.ralneza.common.utils.viewBinding
 
 class MapFragment : BaseFragment() {
@@ -53,7 +53,7 @@ class MapFragment : BaseFragment() {
                 ");"
 
     override fun layoutView(): View {
-        return requireContext().inflateLayout(R.layout.bf)
+        return requireContext().inflateView(R.layout.bf)
     }
 
     override fun request() {
@@ -66,7 +66,7 @@ class MapFragment : BaseFragment() {
     override fun lazyFetchData() {
         initWebView()
         initViewData()
-        viewBind.ivBack.setDebounceClick {
+        viewBind.ivBack.singleClick {
             fragmentBack()
         }
     }

@@ -7,7 +7,7 @@ import com.ralneza.stileproxy.admob.config.AdsConfig.AdPosition
 import com.ralneza.stileproxy.admob.config.AdsConfig.AdType
 import com.ralneza.stileproxy.rapid.R
 import kotlinx.coroutines.delay
-import unnamed.safeNavigate as navigateTo
+import unnamed.safeNavigate
 
 private val HomeFragment.mainVm get() = getMainVm()
 
@@ -52,7 +52,7 @@ suspend fun HomeFragment.openConnectResultPage(reportType: Int) {
     // Every branch waits one second after the ad call before navigating. The report page receives
     // reportType unchanged.
     delay(1000)
-    findNavController().navigateTo(
+    findNavController().safeNavigate(
         R.id.be,
         bundleOf("key_extra_report_type" to reportType)
     )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.SpUtils
-import unnamed.inflateView as inflate
+import unnamed.inflateView
 import unnamed.safeNavigate
 
 class SplashFragment : BaseFragment() {
@@ -68,7 +68,7 @@ class SplashFragment : BaseFragment() {
     }
 
     override fun layoutView(): View {
-        return requireContext().inflate(R.layout.bk)
+        return requireContext().inflateView(R.layout.bk)
     }
 
     override fun lazyFetchData() {

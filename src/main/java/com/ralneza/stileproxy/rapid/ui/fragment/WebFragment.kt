@@ -10,7 +10,7 @@ import com.ralneza.stileproxy.rapid.R
 import com.ralneza.stileproxy.rapid.databinding.FragmentWebBinding
 import unnamed.BaseFragment
 import unnamed.inflateView
-import unnamed.singleClick as throttleClick
+import unnamed.singleClick
 import com.ralneza.common.utils.viewBinding
 
 class WebFragment : BaseFragment() {
@@ -38,7 +38,7 @@ class WebFragment : BaseFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun lazyFetchData() {
-        viewBind.backIcon.throttleClick {
+        viewBind.backIcon.singleClick {
             fragmentBack()
         }
         viewBind.webView.apply {
