@@ -13,7 +13,7 @@ open class BaseShowCallback : FullScreenContentCallback() {
 
     open fun onAdDismissed() {}
 
-    open fun onAdFailedToShow(p0: AdError) {}
+    open fun onAdFailedToShow(adError: AdError) {}
 
     override fun onAdShowedFullScreenContent() = onAdShowed()
 

@@ -213,12 +213,12 @@ class InterstitialAdManager {
             ApiService.eventLogAdLoadSuccess(context, adId, adPosition.code.toString())
         }
 
-        override fun onAdFailedToLoad(p0: LoadAdError) {
-            super.onAdFailedToLoad(p0)
-            LogUtil.debug("onAdFailedToLoad -- $adPosition -- $adId -- ${p0.message}", manager.TAG)
-            // Code 3 keeps the placeholder and stamps expiresAt, so loadAd refetches it 30 s
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            super.onAdFailedToLoad(loadAdError)
+            LogUtil.debug("onAdFailedToLoad -- $adPosition -- $adId -- ${loadAdError.message}", manager.TAG)
+            // No fill keeps the placeholder and stamps expiresAt, so loadAd refetches it 30 s
             // later. Any other code drops the entry, so the next loadAd fetches at once.
-            if (p0.code == 3) {
+            if (loadAdError.code == AdRequest.ERROR_CODE_NO_FILL) {
                 adRequestState.expiresAt = System.currentTimeMillis()
             } else {
                 AdCache.remove(adRequestState.cachePosition)
@@ -226,7 +226,7 @@ class InterstitialAdManager {
             LiveEventBus
                 .get<AdsConfig.AdConfigEntry>("key_ad_status")
                 .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_FAILED, adPosition, cachePosition, adRequestState.adType))
-            ApiService.eventLogAdLoadFailed(context, adId, adPosition.code.toString(), "code:${p0.code} message:${p0.message}")
+            ApiService.eventLogAdLoadFailed(context, adId, adPosition.code.toString(), "code:${loadAdError.code} message:${loadAdError.message}")
         }
 
         class ShowCallback(
@@ -259,9 +259,9 @@ class InterstitialAdManager {
                 LogUtil.debug("onAdImpression -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
             }
 
-            override fun onAdFailedToShow(p0: AdError) {
-                super.onAdFailedToShow(p0)
-                LogUtil.debug("onAdFailedToShowFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId -- ${p0.message}", manager.TAG)
+            override fun onAdFailedToShow(adError: AdError) {
+                super.onAdFailedToShow(adError)
+                LogUtil.debug("onAdFailedToShowFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId -- ${adError.message}", manager.TAG)
             }
 
             override fun onAdDismissed() {

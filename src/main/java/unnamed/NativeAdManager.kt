@@ -251,7 +251,7 @@ class NativeAdManager {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 LogUtil.debug("onAdFailedToLoad --  $adPosition -- $adId -- ${loadAdError.message}", TAG)
                 // 错误码 3 时记录失败时间，其余情况移除缓存
-                if (loadAdError.code == 3) {
+                if (loadAdError.code == AdRequest.ERROR_CODE_NO_FILL) {
                     // The entry stays cached with this timestamp, so requestNativeAd waits 30
                     // seconds before reloading. Removing the entry for other codes lets the next
                     // request reload at once.
