@@ -53,7 +53,7 @@ public final class AdEventForwarder implements AdLoadListener, AdFailureListener
 
     @Override
     public final void onAdFailedToLoad(zze error) {
-        int code = error.huzauzakplkpllotlot;
+        int code = error.code;
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {

@@ -59,9 +59,9 @@ public final class AdPipeline {
         CacheLookup lookup = rpcClient.begin(zzfib.GET_CACHE_KEY, preloadHandler.requestFuture())
                 .then(input -> {
                     zzcbc adRequest = (zzcbc) input;
-                    // This overwrites field h on the object from the future before it is handed to
-                    // load.
-                    adRequest.h = request;
+                    // This overwrites the request field on the object from the future before it is
+                    // handed to load.
+                    adRequest.request = request;
                     return renderCallback.load(adRequest);
                 })
                 .build();
@@ -101,7 +101,7 @@ public final class AdPipeline {
      */
     public final DeferredTask preload() {
         zzl params = requestState.request;
-        if (params.lotkplhuzalotkplh != null || params.uzaskplkpl != null) {
+        if (params.preloadToken != null || params.preloadPayload != null) {
             RpcClient rpc = this.rpcClient;
             zzfib type = zzfib.PRELOADED_LOADER;
             return PreloadedFuture.from(requestSender.send(), type, rpc).build();

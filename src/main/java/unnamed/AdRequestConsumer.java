@@ -12,6 +12,6 @@ public final class AdRequestConsumer implements EventConsumer {
     @Override
     public final void accept(Object obj) {
         zze errorInfo = this.errorInfo;
-        ((AdFailureReceiver) obj).onFailure(errorInfo.huzauzakplkpllotlot);
+        ((AdFailureReceiver) obj).onFailure(errorInfo.code);
     }
 }

@@ -13,20 +13,20 @@ public final class AdSizeSpec {
     public final int height;
 
     /**
-     * Order matters: s wins over h, and h over hhhlotlotsh. Only when none is set are the two size
-     * fields read.
+     * Order matters: interstitial wins over smartBanner, and smartBanner over invalid. Only when
+     * none is set are the two size fields read.
      */
     public static AdSizeSpec fromParams(zzq params) {
-        if (params.s) {
+        if (params.interstitial) {
             return new AdSizeSpec(3, 0, 0);
         }
-        if (params.h) {
+        if (params.smartBanner) {
             return new AdSizeSpec(2, 0, 0);
         }
-        if (params.hhhlotlotsh) {
+        if (params.invalid) {
             return invalid();
         }
-        return sized(params.lotlotuzahsuzalot, params.lotlotlotssuzalot);
+        return sized(params.width, params.height);
     }
 
     public AdSizeSpec(int type, int width, int height) {

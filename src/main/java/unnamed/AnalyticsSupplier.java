@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.internal.measurement.Suppliers;
+
 public final class AnalyticsSupplier implements ValueSupplier {
     public static final AnalyticsSupplier INSTANCE = new AnalyticsSupplier();
     public final ValueSupplier supplier;
 
     public AnalyticsSupplier() {
-        ValueSupplier flagsSupplier = com.google.android.gms.internal.measurement.uzasuzah.uzakplhhuza(new FeatureFlagsImpl());
-        this.supplier = com.google.android.gms.internal.measurement.uzasuzah.uzasuzah(flagsSupplier);
+        ValueSupplier flagsSupplier = Suppliers.ofInstance(new FeatureFlagsImpl());
+        this.supplier = Suppliers.memoize(flagsSupplier);
     }
 
     public static boolean isEnabled() {

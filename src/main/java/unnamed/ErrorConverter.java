@@ -12,7 +12,7 @@ public final class ErrorConverter {
     /** Every failure is an internal error (code 0). */
     public static zze toAdError(Throwable error, ErrorMapper errorMapper) {
         zze adError = new zze();
-        adError.huzauzakplkpllotlot = 0;
+        adError.code = 0;
         return adError;
     }
 }

@@ -32,19 +32,19 @@ public final class LifecycleDispatchTask implements Runnable {
             if (LifecycleHost.savedState(host) != null) {
                 savedState = LifecycleHost.savedState(host).getBundle(bundleKey);
             }
-            callback.lotkpllothkpl(savedState);
+            callback.onCreate(savedState);
         }
         if (LifecycleHost.lifecycleState(host) >= 2) {
-            callback.lothkpluzaskpl();
+            callback.onStart();
         }
         if (LifecycleHost.lifecycleState(host) >= 3) {
-            callback.kplhkpluza();
+            callback.onResume();
         }
         if (LifecycleHost.lifecycleState(host) >= 4) {
-            callback.hslothlotslot();
+            callback.onStop();
         }
         if (LifecycleHost.lifecycleState(host) >= 5) {
-            callback.uza();
+            callback.onDestroy();
         }
     }
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.internal.ads.MoreExecutors;
+
 import java.util.concurrent.Executor;
 
 public final class RequestSignalProvider implements AdLoadStage {
-    public final Executor executor = com.google.android.gms.internal.ads.hlotuza.uzakplhhuza();
+    public final Executor executor = MoreExecutors.directExecutor();
     public AdComponent component;
 
     public final AdComponent getComponent() {

@@ -24,8 +24,8 @@ public final class RouteResolver {
 
     public RouteResolver(PeriodInfo periodInfo) {
         this.owner = periodInfo;
-        this.candidates = zzfvn.hhhlotlotsh();
-        this.lookup = zzfvq.kplkplkplkpl();
+        this.candidates = zzfvn.of();
+        this.lookup = zzfvq.of();
     }
 
     public static zzfvn getCandidates(RouteResolver resolver) {
@@ -90,22 +90,22 @@ public final class RouteResolver {
     /**
      * A candidate known to neither the given timeline nor the current lookup is left out.
      */
-    public final void addIfPresent(com.google.android.gms.internal.ads.uzauzalotuza builder, @Nullable RouteCandidate candidate, PeriodTimeline timeline) {
+    public final void addIfPresent(zzfvq.Builder builder, @Nullable RouteCandidate candidate, PeriodTimeline timeline) {
         if (candidate != null) {
             // Prefer the given timeline when it knows the candidate, else the one already mapped
             if (timeline.indexOf(candidate.sourceId) != -1) {
-                builder.uzasuzah(candidate, timeline);
+                builder.put(candidate, timeline);
             } else {
                 PeriodTimeline mappedValue = getMappedValue(candidate);
                 if (mappedValue != null) {
-                    builder.uzasuzah(candidate, mappedValue);
+                    builder.put(candidate, mappedValue);
                 }
             }
         }
     }
 
     public final void rebuildLookup(PeriodTimeline timeline) {
-        com.google.android.gms.internal.ads.uzauzalotuza builder = new com.google.android.gms.internal.ads.uzauzalotuza();
+        zzfvq.Builder builder = new zzfvq.Builder();
 
         zzfvn currentCandidates = candidates;
         // With no list, first, fallback and best are each added once, skipping ObjectUtil.equal
@@ -140,11 +140,11 @@ public final class RouteResolver {
 
         // Assigned only after building, because addIfPresent reads the previous lookup for
         // candidates the new timeline no longer knows.
-        lookup = builder.shhkplkpl();
+        lookup = builder.build();
     }
 
     public final void updateCandidates(List candidates, @Nullable RouteCandidate fallback, PlayerState params) {
-        this.candidates = zzfvn.lotlotuzahsuzalot(candidates);
+        this.candidates = zzfvn.copyOf(candidates);
 
         // An empty list keeps the previous first and fallback candidates.
         if (!candidates.isEmpty()) {

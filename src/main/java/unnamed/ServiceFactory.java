@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
-public final class ServiceFactory extends com.google.android.gms.common.api.uzasuzah.uzasuzah_2 {
+import com.google.android.gms.common.api.Api;
+
+public final class ServiceFactory extends Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.uzasuzah.lotkpllothkpl uzasuzah(Context context, Looper looper, ClientConfig clientConfig, Object obj, ConnectionListener connectionListener, ConnectionFailureListener connectionFailureListener) {
-        com.google.android.gms.common.api.uzasuzah.kplkplkplkpl.shhkplkpl options = (com.google.android.gms.common.api.uzasuzah.kplkplkplkpl.shhkplkpl) obj;
+    public final Api.Client buildClient(Context context, Looper looper, ClientConfig clientConfig, Object obj, ConnectionListener connectionListener, ConnectionFailureListener connectionFailureListener) {
+        Api.ApiOptions.NoOptions options = (Api.ApiOptions.NoOptions) obj;
         return new SlotServiceClient(context, looper, clientConfig, connectionListener, connectionFailureListener);
     }
 }

@@ -6,7 +6,7 @@ public final class SettingsMessage extends GeneratedRecord implements RecordView
     private static final SettingsMessage DEFAULT_INSTANCE;
     // Field names are resolved reflectively from the message info.
     private int zze;
-    private zzgpw zzg = zzgpw.uzauzalothhskpl;
+    private zzgpw zzg = zzgpw.EMPTY;
     private SettingsPayload zzf;
 
     static {

@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * The Play services client ServiceFactory builds.
  */
-public final class SlotServiceClient implements com.google.android.gms.common.api.uzasuzah.lotkpllothkpl {
+public final class SlotServiceClient implements Api.Client {
     public final Context context;
     public final Looper looper;
     public final ClientConfig clientConfig;

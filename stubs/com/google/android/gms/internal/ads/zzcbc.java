@@ -1,8 +1,8 @@
-// Stand-in for a Google Play services internal type that the first commit's Google-internal files in
-// `unnamed` name (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
+// Stand-in for a Google Play services internal type that the Google-internal files in `unnamed` name
+// (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
 package com.google.android.gms.internal.ads;
 
 /** An ad request on its way through the pipeline. */
 public final class zzcbc {
-    public zzffx h;
+    public zzffx request;
 }

@@ -1,5 +1,5 @@
-// Stand-in for a Google Play services internal type that the first commit's Google-internal files in
-// `unnamed` name (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
+// Stand-in for a Google Play services internal type that the Google-internal files in `unnamed` name
+// (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
 package com.google.android.gms.internal.ads;
 
 import java.util.AbstractList;
@@ -17,12 +17,12 @@ public final class zzfvn extends AbstractList<Object> {
     }
 
     /** The empty list. */
-    public static zzfvn hhhlotlotsh() {
+    public static zzfvn of() {
         return new zzfvn(Collections.emptyList());
     }
 
     /** A copy of the given elements. */
-    public static zzfvn lotlotuzahsuzalot(Collection<?> elements) {
+    public static zzfvn copyOf(Collection<?> elements) {
         return new zzfvn(new ArrayList<>(elements));
     }
 

@@ -1,9 +1,10 @@
-// Stand-in for a Google Play services internal type that the first commit's Google-internal files in
-// `unnamed` name (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
+// Stand-in for a Google Play services internal type that the Google-internal files in `unnamed` name
+// (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
 package com.google.android.gms.internal.ads;
 
 import java.util.AbstractMap;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,12 +17,28 @@ public final class zzfvq extends AbstractMap<Object, Object> {
     }
 
     /** The empty map. */
-    public static zzfvq kplkplkplkpl() {
+    public static zzfvq of() {
         return new zzfvq(Collections.emptyMap());
     }
 
     @Override
     public Set<Entry<Object, Object>> entrySet() {
         return entries.entrySet();
+    }
+
+    /** Builder of an immutable map. */
+    public static final class Builder {
+        private final Map<Object, Object> entries = new LinkedHashMap<>();
+
+        /** Adds an entry. */
+        public Builder put(Object key, Object value) {
+            entries.put(key, value);
+            return this;
+        }
+
+        /** Builds the map. */
+        public zzfvq build() {
+            return new zzfvq(new LinkedHashMap<>(entries));
+        }
     }
 }

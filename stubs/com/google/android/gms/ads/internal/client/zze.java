@@ -1,8 +1,8 @@
-// Stand-in for a Google Play services internal type that the first commit's Google-internal files in
-// `unnamed` name (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
+// Stand-in for a Google Play services internal type that the Google-internal files in `unnamed` name
+// (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
 package com.google.android.gms.ads.internal.client;
 
 /** An ad error (its code). */
 public final class zze {
-    public int huzauzakplkpllotlot;
+    public int code;
 }

@@ -1,21 +1,21 @@
-// Stand-in for a Google Play services internal type that the first commit's Google-internal files in
-// `unnamed` name (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
+// Stand-in for a Google Play services internal type that the Google-internal files in `unnamed` name
+// (obfuscated in the SDK, not rebuilt; nothing in the app reaches it): only the members they use.
 package com.google.android.gms.internal.measurement;
 
 import unnamed.ValueSupplier;
 
 /** Suppliers. */
-public final class uzasuzah {
-    private uzasuzah() {
+public final class Suppliers {
+    private Suppliers() {
     }
 
     /** A supplier that always gives the given value. */
-    public static ValueSupplier uzakplhhuza(Object value) {
+    public static ValueSupplier ofInstance(Object value) {
         return () -> value;
     }
 
     /** A supplier that asks the given one once and then keeps its value. */
-    public static ValueSupplier uzasuzah(ValueSupplier supplier) {
+    public static ValueSupplier memoize(ValueSupplier supplier) {
         return new ValueSupplier() {
             private Object value;
             private boolean done;
