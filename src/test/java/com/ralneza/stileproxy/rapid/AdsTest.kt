@@ -32,7 +32,7 @@ import unnamed.NativeAdManager
 import unnamed.NativeAdState
 import unnamed.PositionCacheInfo
 
-/** Job 13: ad config, daily limits, interstitial and native ads, their events and the price log. */
+/** Ads: ad config, daily limits, interstitial and native ads, their events and the price log. */
 class AdsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = MMKV.mmkvWithID("key_position_cache_num")

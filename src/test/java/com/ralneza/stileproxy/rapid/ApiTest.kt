@@ -29,7 +29,7 @@ import unnamed.LocalInfoCallback
 import unnamed.RxHttp
 import unnamed.SpUtils
 
-/** Job 2 (start-up config, token, clock offset), the node config and geo requests, and job 14 (event logging). */
+/** Start-up config (token, clock offset, app config, install log), the node config and geo requests, and event logging. */
 class ApiTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -22,7 +22,7 @@ import unnamed.NotificationUtils
 import unnamed.ServiceState
 import unnamed.SpUtils
 
-/** Jobs 4 to 8: connect, disconnect, failures, auto-connect, connection time and the report. */
+/** Connect, disconnect, failures, auto-connect, connection time and the report. */
 class ConnectTest : AppTest() {
     private val connectionData get() = MMKV.mmkvWithID("connection_data")
     private val vpnSettings get() = MMKV.mmkvWithID("vpn_settings")

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.SpUtils
 
-/** Job 1 (splash and policy) and the start-up requests of job 2. */
+/** First launch (splash and policy) and the start-up requests. */
 class LaunchTest : AppTest() {
 
     @Test

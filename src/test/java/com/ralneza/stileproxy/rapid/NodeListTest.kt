@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import unnamed.ServiceState
 
-/** Job 3: the node list (LocalListFragment, LocalListAdapter, MainVm's list and ping parts). */
+/** The node list (LocalListFragment, LocalListAdapter, MainVm's list and ping parts). */
 class NodeListTest : AppTest() {
     private val backendOrder = listOf("United States", "Germany", "Japan", "United Kingdom", "Singapore")
 

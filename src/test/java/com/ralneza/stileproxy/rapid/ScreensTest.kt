@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import rxhttp.RxHttpPlugins
 
-/** Jobs 1 (Close), 9 (map), 10 (settings), 11 (feedback), 12 (more, about, web) and 15 (ReDialog). */
+/** The policy's Close, map, settings, feedback, more, about, web and ReDialog. */
 class ScreensTest : AppTest() {
 
     private fun open(activity: MainActivity, name: String, shown: String) {
