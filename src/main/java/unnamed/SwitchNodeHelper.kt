@@ -29,7 +29,7 @@ object SwitchNodeHelper {
             override fun onServiceDisconnected(name: ComponentName?) {}
         }
         val intent = Intent(context, OpenVPNService::class.java)
-        intent.action = "de.blinkt.openvpn.START_SERVICE"
+        intent.action = OpenVPNService.START_SERVICE
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             onFailed?.invoke()
         }

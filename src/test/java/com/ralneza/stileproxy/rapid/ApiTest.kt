@@ -106,8 +106,8 @@ class ApiTest : AppTest() {
             if (node == null) kv.remove("key_node_id") else kv.encode("key_node_id", node)
             var result: Pair<STATUS, String?>? = null
             AppRepository.getInstance().connectNode(app, object : ConnectDecodeFileCallback {
-                override fun onDecodeResult(code: Int?, msg: String?, status: STATUS) {
-                    result = status to msg
+                override fun onDecodeResult(proxyType: Int?, config: String?, status: STATUS) {
+                    result = status to config
                 }
             })
             result!!

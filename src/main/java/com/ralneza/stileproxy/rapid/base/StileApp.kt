@@ -26,7 +26,7 @@ class StileApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         ColorConfig.setColor(Color.BLACK)
-        createNotificationChannel2(this)
+        createNotificationChannel(this)
 
         initProxy(this)
 
@@ -74,7 +74,7 @@ class StileApp : BaseApplication() {
 
 
 
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         // Any failure here is swallowed, so startup continues without the channel.
         try {
             // NotificationChannel exists only from API 26; older versions need no channel.

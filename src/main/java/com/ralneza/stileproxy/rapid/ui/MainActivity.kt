@@ -25,17 +25,17 @@ class MainActivity : SBaseActivity(), ConnectHelper.Listener {
                     // After a successful show, the same position and type are requested again 1.2
                     // s later. For INNER_CONNECTED, ads are re-enabled first.
                     activity.binding.adContainer.postDelayed({
-                        showAd(activity, entry)
+                        reloadAd(activity, entry)
                     }, 1200L)
                 }
 
                 AdsConfig.AdStatus.LOAD_FAILED -> {
                     if (ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED) {
-                        val currentTimeMillis = System.currentTimeMillis()
+                        val failTime = System.currentTimeMillis()
                         // Retry only while connected. The failure time is taken now, before the 10
                         // s wait, so reloadAdAfterDelay checks when the failure happened.
                         activity.binding.adContainer.postDelayed({
-                            reloadAdAfterDelay(entry, currentTimeMillis,activity)
+                            reloadAdAfterDelay(entry, failTime,activity)
                         }, 10000L)
                     }
                 }
@@ -84,7 +84,7 @@ class MainActivity : SBaseActivity(), ConnectHelper.Listener {
             }
         }
 
-        private fun showAd(activity :MainActivity, entry: AdsConfig.AdConfigEntry) {
+        private fun reloadAd(activity :MainActivity, entry: AdsConfig.AdConfigEntry) {
             activity.viewModelLazy.loadAdWithType(activity, entry.adPosition, entry.adType)
         }
 
@@ -105,13 +105,13 @@ class MainActivity : SBaseActivity(), ConnectHelper.Listener {
     }
 
     private val viewModelLazy by viewModels<MainVm>()
-    private var presenter: ConnectHelper? = null
+    private var connectHelper: ConnectHelper? = null
     override fun initData() {
         // Touching both lazies here attaches the layout and creates the view model before any
         // observer below can fire.
         binding
         viewModelLazy
-        presenter = ConnectHelper(this, this)
+        connectHelper = ConnectHelper(this, this)
         LiveEventBus.get("event_key_finish", Boolean::class.java)
             .observe(this) { finish -> onFinishEvent(this, finish) }
         LiveEventBus.get("event_key_ad_config_success", Boolean::class.java)
@@ -129,7 +129,7 @@ class MainActivity : SBaseActivity(), ConnectHelper.Listener {
 
 
     override fun onDestroy() {
-        presenter?.release()
+        connectHelper?.release()
         super.onDestroy()
     }
 

@@ -8,8 +8,8 @@ interface ConnectDecodeFileCallback {
     }
 
     /**
-     * code is nullable, so status rather than code tells the outcome.
+     * proxyType is nullable, so status rather than proxyType tells the outcome.
      */
-    fun onDecodeResult(code: Int?, msg: String?, status: STATUS)
+    fun onDecodeResult(proxyType: Int?, config: String?, status: STATUS)
 
 }

@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private var nodeId: Long = -1
     internal var nodeName: String? = null
     private var countryIso: String? = null
-    private var pendingProfileName: String? = null
+    private var pendingConfig: String? = null
     private var vpnService: IOpenVPNServiceInternal? = null
     private var downloadChart: LineChartController? = null
     private var uploadChart: LineChartController? = null
@@ -89,8 +89,8 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private val vpnPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                pendingProfileName?.let { name ->
-                    startVpnWithProfile(name)
+                pendingConfig?.let { config ->
+                    startVpnWithConfig(config)
                 }
             } else {
                 disconnectVpn(true)
@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         }
     private lateinit var msgReceiver: MsgReceiver
     /** Gives up the connection attempt if it has not completed within 40 seconds */
-    internal val connectTimeoutTimer = object : CountDownTimer(20 * 2000L, 1000L) {
+    internal val connectTimeoutTimer = object : CountDownTimer(40_000L, 1000L) {
         override fun onFinish() {
             try {
                 // The view model is not refreshed here. The result page of type 3 is shown with
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
             vpnService = IOpenVPNServiceInternal.Stub.asInterface(service)
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
             vpnService = null
         }
     }
@@ -242,9 +242,9 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         viewBinding?.tvIp?.text = ip
     }
 
-    internal fun updateNotification(s: String, connected: Boolean) {
+    internal fun updateNotification(nodeName: String, connected: Boolean) {
         context?.let {
-            NotificationUtils.createStatusNotification(it, s).apply {
+            NotificationUtils.createStatusNotification(it, nodeName).apply {
                 val manager = it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 manager.notify(NotificationUtils.NOTIFICATION_ID_UPDATE, this)
                 // The update notification is always posted. The status notification is removed
@@ -405,23 +405,23 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     private fun checkRegionAndConnect() {
-        val currentRegion = Locale.getDefault().country
+        val localeCountry = Locale.getDefault().country
         val deviceCountry =
             context?.let { DeviceInfo.region(it).lowercase(Locale.getDefault()) } ?: ""
-        val carrierCountryFromSettings =
+        val blockedCountries =
             vpnSettings.decodeString("block_country")?.lowercase(Locale.getDefault()) ?: ""
-        val allowedCountries = vpnSettings.decodeString("block_white") ?: "NA"
-        val connectedNode = context?.let { getWhiteListKey(it) }
+        val deviceWhiteList = vpnSettings.decodeString("block_white") ?: "NA"
+        val deviceId = context?.let { getWhiteListKey(it) }
 
         // Whitelisted devices may connect regardless of the blocked countries
-        if (connectedNode != null && allowedCountries.contains(connectedNode)) {
+        if (deviceId != null && deviceWhiteList.contains(deviceId)) {
             startConnect()
             return
         }
         // Blocking is a substring test against the stored lowercase list, using both the locale
         // country and the country reported by CountryUtils.
-        if (carrierCountryFromSettings.contains(currentRegion.lowercase(Locale.getDefault())) ||
-            carrierCountryFromSettings.contains(deviceCountry)
+        if (blockedCountries.contains(localeCountry.lowercase(Locale.getDefault())) ||
+            blockedCountries.contains(deviceCountry)
         ) {
             ToastHelper.show(
                 getString(R.string.sl)
@@ -443,13 +443,13 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
                     duration = "00:00:00"
                     uptime = 0L
                 }
-                // The status must be CONNECTING before startVPN, because startVpnWithProfile
+                // The status must be CONNECTING before startVPN, because startVpnWithConfig
                 // refuses to start in any other status.
                 ProxyConfig.connectStatus = ConnectStatus.CONNECTING
                 getMainVm().refreshConnectStatus()
                 // Cleared before decoding starts. A permission result that arrives before the new
-                // profile name is known therefore starts nothing.
-                pendingProfileName = null
+                // config is known therefore starts nothing.
+                pendingConfig = null
                 startVPN()
             }
 
@@ -477,19 +477,19 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         val callback: ConnectDecodeFileCallback =
             object : ConnectDecodeFileCallback {
                 override fun onDecodeResult(
-                    resultCode: Int?,
-                    uuid: String?,
+                    proxyType: Int?,
+                    config: String?,
                     status: ConnectDecodeFileCallback.STATUS
                 ) {
                     LogUtil.debug("TAG_startVPNByType: ---$status")
                     if (status == ConnectDecodeFileCallback.STATUS.SUCCESS) {
-                        pendingProfileName = uuid
-                        // A SUCCESS result with no profile name is handled as a failure and sends
+                        pendingConfig = config
+                        // A SUCCESS result with no config is handled as a failure and sends
                         // the user to the node list.
-                        if (pendingProfileName.isNullOrEmpty()) {
+                        if (pendingConfig.isNullOrEmpty()) {
                             startLocalListPage()
                         } else {
-                            startVpnWithProfile(pendingProfileName!!)
+                            startVpnWithConfig(pendingConfig!!)
                         }
                     } else {
                         startLocalListPage()
@@ -516,7 +516,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         }
     }
 
-    private fun startVpnWithProfile(uuid: String) {
+    private fun startVpnWithConfig(config: String) {
         var intent: Intent? = null
         try {
             // VpnService.prepare returns null when consent is already granted. An exception here
@@ -543,9 +543,9 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
             try {
                 context?.let {
                     val intent = Intent(it, OpenVPNService::class.java)
-                    intent.action = "de.blinkt.openvpn.START_SERVICE"
+                    intent.action = OpenVPNService.START_SERVICE
                     it.bindService(intent, vpnConnection, Context.BIND_AUTO_CREATE)
-                    OpenVpnApi.startVpn(it, uuid)
+                    OpenVpnApi.startVpn(it, config)
                 }
             } catch (e: Exception) {
                 // A failed start stops any bound service and resets the status, also refreshing
@@ -705,7 +705,7 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
     private fun bindVpnService(context: Context) {
         try {
             val intent = Intent(context, OpenVPNService::class.java)
-            intent.action = "de.blinkt.openvpn.START_SERVICE"
+            intent.action = OpenVPNService.START_SERVICE
             context.bindService(intent, vpnConnection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -726,10 +726,10 @@ class HomeFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCoun
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "home_fragment_broadcast" -> {
-                    val intExtra = intent.getIntExtra("key_broadcast_type", 0)
+                    val broadcastType = intent.getIntExtra("key_broadcast_type", 0)
                     // Only type 1 triggers a disconnect. Any other value, including a missing
                     // extra (read as 0), is ignored.
-                    if (intExtra != 1) {
+                    if (broadcastType != 1) {
                         return
                     }
                     disconnectVpn(true, true)
