@@ -67,9 +67,9 @@ public final class AdCache
         return cache.containsKey(position);
     }
 
-    public static CacheEntry createSourceEntry(AdRequestState ad, long timeStamp)
+    public static CacheEntry createSourceEntry(AdRequestState source, long timeStamp)
     {
-        return new CacheEntry(ad, timeStamp);
+        return new CacheEntry(source, timeStamp);
     }
 
     public static void ensureCache()

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.ralneza.stileproxy.admob.config.AdsConfig
 
 class AdRequestState {
-    var placementId: String? = null
-    var label: String? = null
-    var title: String? = null
-    var position: AdsConfig.AdPosition? = null
+    var adId: String? = null
+    var serverIp: String? = null
+    var deviceId: String? = null
+    var adPosition: AdsConfig.AdPosition? = null
     /**
      * Type and its code string are fixed to interstitial for every instance; the other fields hold
      * changing request state.
@@ -17,17 +17,17 @@ class AdRequestState {
     val adTypeName: String = AdsConfig.AdType.AD_INTERSTITIAL.code.toString()
     var cachePosition: AdsConfig.AdCachePosition? = null
 
-    var isVisible: Boolean = false
-    var isPreloaded: Boolean = false
-    var loadedAt: Long = 0L
-    var isShowing: Boolean = false
+    var loading: Boolean = false
+    var usRegion: Boolean = false
+    var requestTime: Long = 0L
+    var isShown: Boolean = false
     var isLoaded: Boolean = false
     var isClicked: Boolean = false
-    var listener: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
-    var expiresAt: Long = 0L
+    var loadFailedTime: Long = 0L
 
-    /** Request parameters, read only by the Google-internal AdPipeline (no job reaches it). */
+    /** Request parameters, read only by the Google-internal AdPipeline. */
     @JvmField
     var request: zzl? = null
 }

@@ -69,17 +69,17 @@ class InterstitialAdManager {
         loadAd(activity, adPosition, hasConnected)
     }
 
-    fun preload(activity: Activity, adPosition: AdsConfig.AdPosition) {
+    fun showConnectAdIfReady(activity: Activity, adPosition: AdsConfig.AdPosition) {
         if (!AdShowCheck.canShowAd(adPosition)) return
         // Shows the connect-slot ad only if it is already ready; no load is started here.
         showCachedAd(activity, adPosition, AdsConfig.AdCachePosition.INTERSTITIAL_CONNECT)
     }
 
     fun showCachedAd(activity: Activity, adPosition: AdsConfig.AdPosition, cachePosition: AdsConfig.AdCachePosition): Boolean {
-        val adRequest = AdCache.get(cachePosition)?.source
-        if (adRequest?.isLoaded == true) {
+        val adRequestState = AdCache.get(cachePosition)?.source
+        if (adRequestState?.isLoaded == true) {
             LogUtil.debug("showInterstitialAd SHOW READY", TAG)
-            val interstitialAd = adRequest.listener
+            val interstitialAd = adRequestState.interstitialAd
             if (interstitialAd != null) {
                 currentPosition = adPosition
                 interstitialAd.show(activity)
@@ -106,11 +106,11 @@ class InterstitialAdManager {
             val adRequestState = adRequest?.source
             if (adRequestState != null) {
                 val currentTime = System.currentTimeMillis()
-                // Refetch when the entry asks for a reload, or while its visible flag is still set
+                // Refetch once isShown is set, or while its loading flag is still set
                 // (set in fetchAd, cleared on load) and either the load began over 2 min (120 000
-                // ms) ago or expiresAt was stamped more than 30 s ago. A loaded entry with
-                // needsReload false is kept.
-                if (adRequestState.isShowing || (adRequestState.isVisible && (currentTime - adRequestState.loadedAt > 2 * 60 * 1000L || (adRequestState.expiresAt > 0 && currentTime - adRequestState.expiresAt > 30 * 1000L)))) {
+                // ms) ago or loadFailedTime was stamped more than 30 s ago. A loaded entry with
+                // isShown false is kept.
+                if (adRequestState.isShown || (adRequestState.loading && (currentTime - adRequestState.requestTime > 2 * 60 * 1000L || (adRequestState.loadFailedTime > 0 && currentTime - adRequestState.loadFailedTime > 30 * 1000L)))) {
                     AdCache.remove(cachePosition)
                     fetchAd(context, adId, adPosition, cachePosition, hasConnected)
                 }
@@ -126,13 +126,13 @@ class InterstitialAdManager {
         lastFetchTime = currentTime
         loadingAdId = adID
         val adRequestState = AdRequestState()
-        adRequestState.placementId = adID
-        adRequestState.position = adPosition
+        adRequestState.adId = adID
+        adRequestState.adPosition = adPosition
         adRequestState.cachePosition = cachePosition
-        adRequestState.isVisible = true
-        val loadedAt = System.currentTimeMillis()
-        adRequestState.loadedAt = loadedAt
-        AdsConfig.adConfigTimestamp = loadedAt
+        adRequestState.loading = true
+        val requestTime = System.currentTimeMillis()
+        adRequestState.requestTime = requestTime
+        AdsConfig.adConfigTimestamp = requestTime
         if (hasConnected) {
             val kv = MMKV.mmkvWithID("connection_data")
             val serverIP = kv.decodeString("key_server_ip")
@@ -140,9 +140,9 @@ class InterstitialAdManager {
             // Trimmed and lower-cased, so " US" matches; a missing value becomes "" and never
             // matches.
             if (countryCode == "us") {
-                adRequestState.isPreloaded = true
-                adRequestState.label = serverIP
-                adRequestState.title = getDeviceInfo()
+                adRequestState.usRegion = true
+                adRequestState.serverIp = serverIP
+                adRequestState.deviceId = getDeviceInfo()
             }
         }
         // The placeholder entry is cached before the load starts, so loadAd sees contains() true
@@ -172,7 +172,7 @@ class InterstitialAdManager {
             adValue: AdValue
         ) {
             // 上报广告收入
-            if(adRequestState.isPreloaded) {
+            if(adRequestState.usRegion) {
                 LogUtil.debug(
                     "OnPaidEventListener: ${adValue.valueMicros} --- ${adValue.currencyCode} --- ${adValue.precisionType}",
                     manager.TAG
@@ -181,8 +181,8 @@ class InterstitialAdManager {
                     context,
                     adId,
                     adRequestState.adTypeName,
-                    adRequestState.label,
-                    adRequestState.title,
+                    adRequestState.serverIp,
+                    adRequestState.deviceId,
                     adValue
                 )
             }
@@ -200,8 +200,8 @@ class InterstitialAdManager {
             super.onAdLoaded(interstitialAd)
             LogUtil.debug("onAdLoaded -- $adPosition -- $adId", manager.TAG)
             attachListeners(interstitialAd)
-            adRequestState.listener = interstitialAd
-            adRequestState.isVisible = false
+            adRequestState.interstitialAd = interstitialAd
+            adRequestState.loading = false
             adRequestState.isLoaded = true
             // State is updated before the entry is re-cached and LOAD_SUCCESS posted, so listeners
             // find the loaded ad.
@@ -216,10 +216,10 @@ class InterstitialAdManager {
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             super.onAdFailedToLoad(loadAdError)
             LogUtil.debug("onAdFailedToLoad -- $adPosition -- $adId -- ${loadAdError.message}", manager.TAG)
-            // No fill keeps the placeholder and stamps expiresAt, so loadAd refetches it 30 s
+            // No fill keeps the placeholder and stamps loadFailedTime, so loadAd refetches it 30 s
             // later. Any other code drops the entry, so the next loadAd fetches at once.
             if (loadAdError.code == AdRequest.ERROR_CODE_NO_FILL) {
-                adRequestState.expiresAt = System.currentTimeMillis()
+                adRequestState.loadFailedTime = System.currentTimeMillis()
             } else {
                 AdCache.remove(adRequestState.cachePosition)
             }
@@ -241,7 +241,7 @@ class InterstitialAdManager {
             override fun onAdShowed() {
                 super.onAdShowed()
                 LogUtil.debug("onAdShowedFullScreenContent -- show: ${manager.currentPosition} -- load: $adPosition -- $adId", manager.TAG)
-                adRequestState.isShowing = true
+                adRequestState.isShown = true
                 // Removed once on screen, so this ad is never offered from the cache again and the
                 // next loadAd fetches a fresh one.
                 AdCache.remove(adRequestState.cachePosition)

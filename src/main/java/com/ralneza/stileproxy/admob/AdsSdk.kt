@@ -15,18 +15,18 @@ object AdsSdk {
         // The callback is empty, so the refresh below is launched right away rather than after
         // this initialization reports completion.
         AdsInitializer.initialize(context) {}
-        // Refresh the ad configuration in the background once the SDK is initialized
+        // Refresh the ad configuration in the background without waiting for initialization
         CoroutineDispatchers.appScope().launch {
             AdsRepository.getInstance().refreshAd(context)
         }
     }
 
-    fun showAd(context: Context, adPosition: AdsConfig.AdPosition, adType: AdsConfig.AdType, preload: Boolean) {
+    fun loadAd(context: Context, adPosition: AdsConfig.AdPosition, adType: AdsConfig.AdType, isConnected: Boolean) {
         // Every ad type other than AD_INTERSTITIAL is routed to NativeAdManager.
         if (adType == AdsConfig.AdType.AD_INTERSTITIAL)
-            InterstitialAdManager.getInstance().loadAd(context, adPosition, preload)
+            InterstitialAdManager.getInstance().loadAd(context, adPosition, isConnected)
         else
-            NativeAdManager.getInstance().requestNativeAd(context, adPosition, preload)
+            NativeAdManager.getInstance().requestNativeAd(context, adPosition, isConnected)
     }
 
 }

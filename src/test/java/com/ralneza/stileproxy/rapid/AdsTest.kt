@@ -214,11 +214,11 @@ class AdsTest : AppTest() {
             InterstitialAdManager.getInstance().loadAd(app, AdPosition.INNER_BACK, connected)
             return AdCache.get(slot)?.source.let { it != null && it !== old }
         }
-        assertFalse(reloads(true) { isVisible = true; loadedAt = now }) // loading
-        assertFalse(reloads(true) { isLoaded = true; loadedAt = now - 3 * minute }) // ready, not shown
-        assertTrue(reloads(true) { isVisible = true; loadedAt = now - 3 * minute }) // loading for over 2 min
-        assertTrue(reloads(false) { isVisible = true; loadedAt = now; expiresAt = now - 31_000 }) // no fill 30 s ago
-        assertTrue(reloads(true) { isShowing = true })
+        assertFalse(reloads(true) { loading = true; requestTime = now }) // loading
+        assertFalse(reloads(true) { isLoaded = true; requestTime = now - 3 * minute }) // ready, not shown
+        assertTrue(reloads(true) { loading = true; requestTime = now - 3 * minute }) // loading for over 2 min
+        assertTrue(reloads(false) { loading = true; requestTime = now; loadFailedTime = now - 31_000 }) // no fill 30 s ago
+        assertTrue(reloads(true) { isShown = true })
         // the same ad id again within a second is not fetched
         val pending = AdCache.get(AdCachePosition.INTERSTITIAL_CONNECT)!!.source
         InterstitialAdManager.getInstance().fetchAd(app, AdCachePosition.INTERSTITIAL_CONNECT.cachedAdId!!,

@@ -45,7 +45,7 @@ class MainVm : BaseViewModel() {
     // 加载广告
     fun loadAdWithType(context: Context?, adPosition: AdsConfig.AdPosition, adType: AdsConfig.AdType) {
         if (context != null) {
-            AdsSdk.showAd(context, adPosition, adType, ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED)
+            AdsSdk.loadAd(context, adPosition, adType, ProxyConfig.connectStatus == ProxyConfig.ConnectStatus.CONNECTED)
         }
     }
 
@@ -58,7 +58,7 @@ class MainVm : BaseViewModel() {
 
     fun showInterstitialAd(activity: Activity?, adPosition: AdsConfig.AdPosition) {
         if (activity != null) {
-            InterstitialAdManager.getInstance().preload(activity, adPosition)
+            InterstitialAdManager.getInstance().showConnectAdIfReady(activity, adPosition)
         }
     }
 
