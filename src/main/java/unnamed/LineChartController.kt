@@ -52,13 +52,13 @@ class LineChartController {
     private fun setupChart() {
         chart.setScaleEnabled(false);
         chart.getLegend().setEnabled(false);
-        val h = Description();
-        h.setEnabled(false);
-        chart.setDescription(h);
-        val yl = chart.getAxisRight();
-        val yr = chart.getAxisLeft();
-        yl.setEnabled(false);
-        yr.setEnabled(false);
+        val description = Description();
+        description.setEnabled(false);
+        chart.setDescription(description);
+        val rightAxis = chart.getAxisRight();
+        val leftAxis = chart.getAxisLeft();
+        rightAxis.setEnabled(false);
+        leftAxis.setEnabled(false);
         val x = chart.getXAxis();
         x.setTextColor(Color.parseColor("#333333"));
         x.setTextSize(11f);
@@ -100,10 +100,10 @@ class LineChartController {
      * Serialized so concurrent calls keep labels and entries in step.
      */
     @Synchronized
-    fun addEntry(result: Float) {
+    fun addEntry(value: Float) {
         labels.add("");
         // labels is never trimmed, so x keeps rising and stays unique after entries are capped.
-        val entry = Entry(labels.size.toFloat(), result);
+        val entry = Entry(labels.size.toFloat(), value);
         entries.add(entry);
         // keep at most 30 points
         if (entries.size > 30) {

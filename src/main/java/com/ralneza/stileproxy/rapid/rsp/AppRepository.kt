@@ -4,7 +4,6 @@ import android.content.Context
 import com.ralneza.common.api.ApiService
 import com.ralneza.common.api.response.LocalStileGeo
 import com.ralneza.common.api.response.NodeSetConfigure
-import com.ralneza.common.api.response.SNames
 import com.ralneza.stileproxy.rapid.rsp.i.ConnectDecodeFileCallback
 import com.tencent.mmkv.MMKV
 import unnamed.ApiErrors
@@ -35,19 +34,19 @@ class AppRepository {
     ) : ResultCallback<NodeSetConfigure> {
         override fun onSuccess(data: NodeSetConfigure) {
             val kv = MMKV.mmkvWithID("connection_data")
-            val fileStr = data.clientInfo
-            val pType = data.protocol
-            val sId = data.serverId
+            val configFile = data.clientInfo
+            val proxyType = data.protocol
+            val serverId = data.serverId
 
             // The stored serverId, file and proxy type are overwritten only when a non-empty file
             // arrives, so the cache used by requestFile always holds the last usable config.
-            if (!fileStr.isNullOrEmpty()) {
-                kv.encode("serverId", sId)
-                kv.encode("file", fileStr)
-                kv.encode("proxy_type_from_server", pType)
-                if (fileStr.isNotEmpty()) {
-                    ApiService.eventLogConnectConfig(context, 200, nodeId = nodeId.toString(), serverId = sId ?: "")
-                    callback.onDecodeResult(pType, fileStr, ConnectDecodeFileCallback.STATUS.SUCCESS)
+            if (!configFile.isNullOrEmpty()) {
+                kv.encode("serverId", serverId)
+                kv.encode("file", configFile)
+                kv.encode("proxy_type_from_server", proxyType)
+                if (configFile.isNotEmpty()) {
+                    ApiService.eventLogConnectConfig(context, 200, nodeId = nodeId.toString(), serverId = serverId ?: "")
+                    callback.onDecodeResult(proxyType, configFile, ConnectDecodeFileCallback.STATUS.SUCCESS)
                     return
                 }
             }
@@ -75,16 +74,13 @@ class AppRepository {
         }
     }
 
-    suspend fun getLocalInfo(context: Context, tag: String, callback: LocalInfoCallback) {
-        var info: LocalStileGeo? = null
-        val api1Info = ApiService.getGeoInfo(tag)
-        info = api1Info
+    suspend fun getLocalInfo(context: Context, ip: String, callback: LocalInfoCallback) {
+        var info: LocalStileGeo? = ApiService.getGeoInfo(ip)
 
-        val ip = info?.ip
         // Without an IP from the first lookup, try the second one
-        if (ip.isNullOrEmpty()) {
+        if (info?.ip.isNullOrEmpty()) {
             // If the second lookup returns null, the first result is kept even without an IP.
-            info = ApiService.getLocalInfoFromApi(context, tag) ?: info
+            info = ApiService.getLocalInfoFromApi(context, ip) ?: info
         }
         callback.onSuccess(info)
     }
@@ -113,8 +109,7 @@ class AppRepository {
             // is kept.
             if (savedId == -1L) {
                 kv.encode("key_node_id", info[0].id)
-                val nodeNames = info[0].nodeNames as SNames?
-                kv.encode("key_node_name", nodeNames?.en)
+                kv.encode("key_node_name", info[0].nodeNames?.en)
                 kv.encode("key_node_cty_iso", info[0].enSimpleName)
                 kv.encode("key_node_ip", info[0].nodeIp)
             }
@@ -128,13 +123,13 @@ class AppRepository {
     fun requestFile(context: Context, nodeId: String, reason: String, callback: ConnectDecodeFileCallback) {
         val kv = MMKV.mmkvWithID("connection_data")
         val cachedFile = kv.decodeString("file")
-        val serialId = kv.decodeString("serverId") ?: ""
+        val serverId = kv.decodeString("serverId") ?: ""
         val proxyType = kv.decodeInt("proxy_type_from_server", -1)
 
         // A proxy type of -1 means none was ever stored, so a cached file without a stored type is
         // not served.
         if (cachedFile != null && proxyType != -1 && cachedFile.isNotEmpty()) {
-            ApiService.eventLogConnectConfig(context, 200, "Cache used : $reason", nodeId, serialId)
+            ApiService.eventLogConnectConfig(context, 200, "Cache used : $reason", nodeId, serverId)
             callback.onDecodeResult(proxyType, cachedFile, ConnectDecodeFileCallback.STATUS.SUCCESS)
         } else {
             ApiService.eventLogConnectConfig(context, 400, "Get_File_Error : $reason", nodeId)

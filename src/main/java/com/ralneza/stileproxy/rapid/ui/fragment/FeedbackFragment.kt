@@ -32,7 +32,7 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
     private var canSubmit = true
     private val pickImageRequest = 0X0101
 
-    var imagePath: String? = null
+    var encodedImage: String? = null
 
     private val viewBind: FragmentFeedbackBinding by viewBinding(FragmentFeedbackBinding::bind)
 
@@ -123,8 +123,8 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                 }
 
 
-                // An image is optional; imagePath stays null until a pick is encoded.
-                val file = imagePath ?: ""
+                // An image is optional; encodedImage stays null until a pick is encoded.
+                val file = encodedImage ?: ""
 
 
                 canSubmit = false
@@ -173,15 +173,15 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
         if (data == null) {
             return
         }
-        val selectedVideo: Uri? = data.data
-        viewBind.ivImage.setImageURI(selectedVideo)
+        val selectedImage: Uri? = data.data
+        viewBind.ivImage.setImageURI(selectedImage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             pickImageRequest -> {
-                // Cancelled picks and other request codes leave the current image and imagePath as
+                // Cancelled picks and other request codes leave the current image and encodedImage as
                 // they are.
                 if (resultCode == Activity.RESULT_OK) {
                     if (data == null) {
@@ -190,8 +190,8 @@ class FeedbackFragment : BaseFragment(), View.OnFocusChangeListener {
                     try {
                         showImage(data)
                         // The preview is set before encoding, so a failure here leaves the image
-                        // shown but imagePath unchanged.
-                        this.imagePath =
+                        // shown but encodedImage unchanged.
+                        this.encodedImage =
                             FileUtils.encodeImage(FileUtils.getFilePath(context, data.data))
                     } catch (e: Exception) {
                         e.printStackTrace()

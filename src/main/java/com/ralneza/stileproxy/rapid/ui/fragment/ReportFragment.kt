@@ -176,8 +176,8 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
         val connectPing = random.nextInt(basePing) + 15
         viewBind.tvPing.text = connectPing.toString()
         // Loss is drawn from 15 to 44 percent, independent of any stored value.
-        val oscillLost = random.nextInt(30) + 15
-        viewBind.tvLoss.text = "$oscillLost%"
+        val packetLoss = random.nextInt(30) + 15
+        viewBind.tvLoss.text = "$packetLoss%"
 
         updateTitle()
     }
@@ -200,11 +200,11 @@ class ReportFragment : BaseFragment(), VpnStatus.ByteCountListener {
             viewBind.tvErrorDesc.setText(R.string.sv)
         }
 
-        viewBind.btnRetry.setOnClickListener { v: View -> onDoneClick(v) }
+        viewBind.btnRetry.setOnClickListener { v: View -> onRetryClick(v) }
         viewBind.btnNext.setOnClickListener { v: View -> onNextClick(v) }
     }
 
-    private fun onDoneClick(v: View) {
+    private fun onRetryClick(v: View) {
         // request an automatic connection, then leave the report
         LiveEventBus.get<Boolean>("event_key_auto_connect").post(true)
         findNavController().popBackStack()
