@@ -38,20 +38,19 @@ public abstract class ChartRenderer extends BaseRenderer
         super(viewPortHandler);
         this.data = data;
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which is also used for valuePaint and highlightPaint.
-        this.renderPaint = new Paint(1);
+        this.renderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.renderPaint.setStyle(Paint.Style.FILL);
 
         this.drawPaint = new Paint(Paint.DITHER_FLAG);
 
-        this.valuePaint = new Paint(1);
+        this.valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.valuePaint.setColor(Color.rgb(63, 63, 63));
         this.valuePaint.setTextAlign(Paint.Align.CENTER);
         // This is the default size, 9 dp converted to pixels for the screen density.
         // applyValueTextStyle replaces it.
         this.valuePaint.setTextSize(DisplayUnits.dpToPixels(9f));
 
-        this.highlightPaint = new Paint(1);
+        this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.highlightPaint.setStyle(Paint.Style.STROKE);
         this.highlightPaint.setStrokeWidth(2f);
         this.highlightPaint.setColor(Color.rgb(255, 187, 115));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-/** Smallest declarations that ChartRenderer needs to compile; no job reaches them. */
+/** Smallest declarations that ChartRenderer needs to compile. */
 abstract class BaseRenderer {
     protected ChartAnimator animator;
     protected ViewportState viewPortHandler;

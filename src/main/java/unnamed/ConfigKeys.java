@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The flag keys the decompiled internals read through ConfigStore.
+ * The flag keys the internals read through ConfigStore.
  */
 public final class ConfigKeys {
     public static final ConfigKey skipRenderTimeout = new ConfigKey();

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Flag store of the decompiled internals. No flag values ship with this app, so read is not
- * available; no job reaches it.
+ * Flag store of the internals. No flag values ship with this app, so read is not available.
  */
 public final class ConfigStore {
     private static final ConfigStore INSTANCE = new ConfigStore();

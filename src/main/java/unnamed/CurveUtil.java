@@ -7,7 +7,7 @@ import java.security.spec.ECPoint;
 
 /**
  * Elliptic-curve helpers of EncryptionKeyPair.create. The curve numbering they take is not known
- * in this app, so they are not available; no job reaches them.
+ * in this app, so they are not available.
  */
 public final class CurveUtil {
     public static ECParameterSpec curveSpec(int curveType) throws GeneralSecurityException {

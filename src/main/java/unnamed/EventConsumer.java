@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives one object, as the decompiled consumers (callbacks, JSON mergers) are called.
+ * Receives one object, as the consumers (callbacks, JSON mergers) are called.
  */
 public interface EventConsumer {
     void accept(Object obj);

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * Whether a filter configuration can be used. Its rule is not known in this app; no job reaches
- * it.
+ * Whether a filter configuration can be used. Its rule is not known in this app.
  */
 object FilterSupport {
     fun allows(config: FilterConfig): Boolean {

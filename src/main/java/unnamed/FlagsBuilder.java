@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Collects int flags into a Flags set. Its storage is not known in this app; no job reaches it.
+ * Collects int flags into a Flags set. Its storage is not known in this app.
  */
 public final class FlagsBuilder {
     public final FlagsBuilder add(int flag) {

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Base of the decompiled protobuf-lite style messages: each message registers its default
+ * Base of the protobuf-lite style messages: each message registers its default
  * instance and answers the message operations in dynamicMethod.
  */
 public abstract class GeneratedRecord {

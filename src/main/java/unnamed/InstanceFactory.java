@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A provider that builds what it hands out (the factories of the decompiled internals).
+ * A provider that builds what it hands out (the factories of the internals).
  */
 public interface InstanceFactory extends InstanceProvider {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands out an instance on each get call; the factories of the decompiled internals take their
+ * Hands out an instance on each get call; the factories of the internals take their
  * parts through it.
  */
 public interface InstanceProvider {

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Builds the media info of an ad from its controller. How is not known in this app; no job
- * reaches it.
+ * Builds the media info of an ad from its controller. How is not known in this app.
  */
 public final class MediaInfoFactory {
     public static MediaInfo fromController(AdController controller) {

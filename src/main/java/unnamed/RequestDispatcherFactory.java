@@ -1,24 +1,24 @@
 package unnamed;
 
 public final class RequestDispatcherFactory implements InstanceFactory {
-    public final InstanceProvider contextProvider;
-    public final InstanceProvider queueProvider;
-    public final InstanceProvider cacheProvider;
-    public final InstanceProvider signalsProvider;
-    public final InstanceProvider runnerProvider;
-    public final InstanceProvider logProvider;
+    public final InstanceProvider authServiceProvider;
+    public final InstanceProvider responseFactoryProvider;
+    public final InstanceProvider storageProvider;
+    public final InstanceProvider clockProvider;
+    public final InstanceProvider loggerProvider;
+    public final InstanceProvider callbackRegistryProvider;
 
-    public RequestDispatcherFactory(InstanceProvider contextProvider, InstanceProvider queueProvider, InstanceProvider cacheProvider, InstanceProvider signalsProvider, InstanceProvider runnerProvider, InstanceProvider logProvider) {
-        this.contextProvider = contextProvider;
-        this.queueProvider = queueProvider;
-        this.cacheProvider = cacheProvider;
-        this.signalsProvider = signalsProvider;
-        this.runnerProvider = runnerProvider;
-        this.logProvider = logProvider;
+    public RequestDispatcherFactory(InstanceProvider authServiceProvider, InstanceProvider responseFactoryProvider, InstanceProvider storageProvider, InstanceProvider clockProvider, InstanceProvider loggerProvider, InstanceProvider callbackRegistryProvider) {
+        this.authServiceProvider = authServiceProvider;
+        this.responseFactoryProvider = responseFactoryProvider;
+        this.storageProvider = storageProvider;
+        this.clockProvider = clockProvider;
+        this.loggerProvider = loggerProvider;
+        this.callbackRegistryProvider = callbackRegistryProvider;
     }
 
     @Override
     public final Object get() {
-        return new RequestDispatcher((AuthService) this.contextProvider.get(), (ResponseFactory) this.queueProvider.get(), (RequestStorage) this.cacheProvider.get(), (RequestClock) this.signalsProvider.get(), (RequestLogger) this.runnerProvider.get(), (CallbackRegistry) this.logProvider.get());
+        return new RequestDispatcher((AuthService) this.authServiceProvider.get(), (ResponseFactory) this.responseFactoryProvider.get(), (RequestStorage) this.storageProvider.get(), (RequestClock) this.clockProvider.get(), (RequestLogger) this.loggerProvider.get(), (CallbackRegistry) this.callbackRegistryProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Handles one request. How it handles is not known in this app; no job reaches it.
+ * Handles one request. How it handles is not known in this app.
  */
 public class RequestHandler {
     public static void handle(RequestHandler handler, AuthService authService, RequestStorage storage,

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * A route candidate: its source and its group, instance and item positions.
+ * A route candidate: its source, its group index and index in that group, and the next group
+ * index.
  */
 public final class RouteCandidate {
     public Object sourceId;
-    public int groupId;
-    public int instanceIndex;
-    public int itemId;
+    public int groupIndex;
+    public int indexInGroup;
+    public int nextGroupIndex;
 }

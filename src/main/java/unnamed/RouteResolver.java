@@ -20,10 +20,10 @@ public final class RouteResolver {
     public RouteCandidate bestMatch;
     public zzfvn candidates;
     public zzfvq lookup;
-    public final PeriodInfo owner;
+    public final PeriodInfo period;
 
-    public RouteResolver(PeriodInfo periodInfo) {
-        this.owner = periodInfo;
+    public RouteResolver(PeriodInfo period) {
+        this.period = period;
         this.candidates = zzfvn.of();
         this.lookup = zzfvq.of();
     }
@@ -34,17 +34,17 @@ public final class RouteResolver {
 
     /**
      * Needs an equal sourceId. In a group, group and instance index must match; otherwise only
-     * ungrouped candidates (groupId -1) with an equal itemId match.
+     * ungrouped candidates (groupIndex -1) with an equal nextGroupIndex match.
      */
-    public static boolean matches(RouteCandidate candidate, @Nullable Object sourceId, boolean exactIdMatch, int groupIdMatch, int instanceIndexMatch, int itemIdMatch) {
+    public static boolean matches(RouteCandidate candidate, @Nullable Object sourceId, boolean inGroup, int groupIndex, int indexInGroup, int nextGroupIndex) {
         boolean sourceMatch = candidate.sourceId.equals(sourceId);
         boolean result = false;
         if (sourceMatch) {
-            if (exactIdMatch) {
-                if (candidate.groupId == groupIdMatch && candidate.instanceIndex == instanceIndexMatch) {
+            if (inGroup) {
+                if (candidate.groupIndex == groupIndex && candidate.indexInGroup == indexInGroup) {
                     result = true;
                 }
-            } else if (candidate.groupId == -1 && candidate.itemId == itemIdMatch) {
+            } else if (candidate.groupIndex == -1 && candidate.nextGroupIndex == nextGroupIndex) {
                 result = true;
             }
         }
@@ -52,36 +52,36 @@ public final class RouteResolver {
     }
 
     @Nullable
-    public static RouteCandidate findMatch(PlayerState params, zzfvn candidates, @Nullable RouteCandidate fallbackCandidate, PeriodInfo owner) {
-        PeriodTimeline timeline = params.getTimeline();
-        int currentIndex = params.getCurrentIndex();
+    public static RouteCandidate findMatch(PlayerState player, zzfvn candidates, @Nullable RouteCandidate firstCandidate, PeriodInfo period) {
+        PeriodTimeline timeline = player.getTimeline();
+        int currentIndex = player.getCurrentIndex();
         // An empty timeline gives a null source id, so no candidate can match.
         Object sourceId = !timeline.isEmpty() ? timeline.uidAt(currentIndex) : null;
 
-        int itemIdMatch = -1;
-        if (!params.isInGroup() && !timeline.isEmpty()) {
+        int nextGroupIndex = -1;
+        if (!player.isInGroup() && !timeline.isEmpty()) {
             // Group index following the current position in microseconds; stays -1 while in a
             // group or when the timeline is empty.
-            itemIdMatch = timeline.fillPeriod(currentIndex, owner, false).groupIndexAfter(TimeUnits.toMicros(params.getPosition()));
+            nextGroupIndex = timeline.fillPeriod(currentIndex, period, false).groupIndexAfter(TimeUnits.toMicros(player.getPosition()));
         }
 
         // The first match in list order wins.
         for (int i = 0; i < candidates.size(); i++) {
             RouteCandidate candidate = (RouteCandidate) candidates.get(i);
-            if (matches(candidate, sourceId, params.isInGroup(), params.getGroupIndex(), params.getIndexInGroup(), itemIdMatch)) {
+            if (matches(candidate, sourceId, player.isInGroup(), player.getGroupIndex(), player.getIndexInGroup(), nextGroupIndex)) {
                 return candidate;
             }
         }
 
-        // Without candidates, the fallback may still be the match
-        boolean fallbackMatch = false;
-        // The fallback is tried only when the list is empty.
-        if (candidates.isEmpty() && fallbackCandidate != null) {
-            fallbackMatch = matches(fallbackCandidate, sourceId, params.isInGroup(), params.getGroupIndex(), params.getIndexInGroup(), itemIdMatch);
+        // Without candidates, the first candidate may still be the match
+        boolean firstMatch = false;
+        // The first candidate is tried only when the list is empty.
+        if (candidates.isEmpty() && firstCandidate != null) {
+            firstMatch = matches(firstCandidate, sourceId, player.isInGroup(), player.getGroupIndex(), player.getIndexInGroup(), nextGroupIndex);
         }
 
-        if (fallbackMatch) {
-            return fallbackCandidate;
+        if (firstMatch) {
+            return firstCandidate;
         }
 
         return null;
@@ -143,7 +143,7 @@ public final class RouteResolver {
         lookup = builder.build();
     }
 
-    public final void updateCandidates(List candidates, @Nullable RouteCandidate fallback, PlayerState params) {
+    public final void updateCandidates(List candidates, @Nullable RouteCandidate fallback, PlayerState player) {
         this.candidates = zzfvn.copyOf(candidates);
 
         // An empty list keeps the previous first and fallback candidates.
@@ -156,29 +156,28 @@ public final class RouteResolver {
 
         // An existing best match is kept; it is only computed while null.
         if (this.bestMatch == null) {
-            this.bestMatch = findMatch(params, this.candidates, this.firstCandidate, this.owner);
+            this.bestMatch = findMatch(player, this.candidates, this.firstCandidate, this.period);
         }
 
-        rebuildLookup(params.getTimeline());
+        rebuildLookup(player.getTimeline());
     }
 
     /**
      * Recomputes the best match without rebuilding the lookup; refresh does both.
      */
-    public final void updateBestMatch(PlayerState params) {
-        this.bestMatch = findMatch(params, this.candidates, this.firstCandidate, this.owner);
+    public final void updateBestMatch(PlayerState player) {
+        this.bestMatch = findMatch(player, this.candidates, this.firstCandidate, this.period);
     }
 
-    public final void refresh(PlayerState params) {
-        this.bestMatch = findMatch(params, this.candidates, this.firstCandidate, this.owner);
-        rebuildLookup(params.getTimeline());
+    public final void refresh(PlayerState player) {
+        this.bestMatch = findMatch(player, this.candidates, this.firstCandidate, this.period);
+        rebuildLookup(player.getTimeline());
     }
 
     @Nullable
     public final RouteCandidate getLastCandidate() {
         // Null for an empty list, else the last candidate in list order.
-        boolean z = this.candidates.isEmpty();
-        if (z) {
+        if (this.candidates.isEmpty()) {
             return null;
         }
 

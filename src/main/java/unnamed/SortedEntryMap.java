@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The sorted map that owns SortedEntry values. Its mutability rule is not known in this app; no
- * job reaches it.
+ * The sorted map that owns SortedEntry values. Its mutability rule is not known in this app.
  */
 public class SortedEntryMap {
     public static void checkMutable(SortedEntryMap map) {

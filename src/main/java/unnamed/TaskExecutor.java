@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * The executor type the decompiled internals pass their tasks to.
+ * The executor type the internals pass their tasks to.
  */
 public interface TaskExecutor extends Executor {
 }

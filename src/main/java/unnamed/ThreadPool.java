@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holder of the shared executor the decompiled internals name; nothing in this app sets it.
+ * Holder of the shared executor the internals name; nothing in this app sets it.
  */
 public final class ThreadPool {
     public static TaskExecutor defaultExecutor;
