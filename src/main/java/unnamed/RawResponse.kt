@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 
 /**
  * A response body held as text, with the converter that turns it into a requested type
- * (the declarations BodyConverterKt and the response converters use).
+ * (the declarations ParseBody.kt and the response converters use).
  */
 class RawResponse(val body: String, val bodyConverter: BodyConverter?) {
     var consumed = false
