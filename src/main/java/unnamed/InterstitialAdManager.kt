@@ -99,11 +99,11 @@ class InterstitialAdManager {
         // No ad id configured for this slot: nothing is loaded.
         val adId = cachePosition.cachedAdId ?: ""
         if (adId.isEmpty()) return
-        val adRequest = AdCache.get(cachePosition)
+        val entry = AdCache.get(cachePosition)
         if (!AdCache.contains(cachePosition)) {
             fetchAd(context, adId, adPosition, cachePosition, hasConnected)
         } else {
-            val adRequestState = adRequest?.source
+            val adRequestState = entry?.source
             if (adRequestState != null) {
                 val currentTime = System.currentTimeMillis()
                 // Refetch once isShown is set, or while its loading flag is still set
@@ -118,15 +118,15 @@ class InterstitialAdManager {
         }
     }
 
-    fun fetchAd(context: Context, adID: String, adPosition: AdsConfig.AdPosition, cachePosition: AdsConfig.AdCachePosition, hasConnected: Boolean) {
+    fun fetchAd(context: Context, adId: String, adPosition: AdsConfig.AdPosition, cachePosition: AdsConfig.AdCachePosition, hasConnected: Boolean) {
         val currentTime = System.currentTimeMillis()
         // The same id within 1 s is ignored. A different id always proceeds and becomes
         // loadingAdId.
-        if (loadingAdId == adID && currentTime - lastFetchTime < 1000L) return
+        if (loadingAdId == adId && currentTime - lastFetchTime < 1000L) return
         lastFetchTime = currentTime
-        loadingAdId = adID
+        loadingAdId = adId
         val adRequestState = AdRequestState()
-        adRequestState.adId = adID
+        adRequestState.adId = adId
         adRequestState.adPosition = adPosition
         adRequestState.cachePosition = cachePosition
         adRequestState.loading = true
@@ -147,12 +147,12 @@ class InterstitialAdManager {
         }
         // The placeholder entry is cached before the load starts, so loadAd sees contains() true
         // and does not start a second fetch for this slot.
-        val adRequest = AdCache.createSourceEntry(adRequestState, Date().time)
-        AdCache.put(adRequestState.cachePosition, adRequest)
-        LogUtil.debug("loadAd :  $adID", TAG)
-        ApiService.eventLogAdLoadStart(context, adID, adPosition.code.toString())
+        val entry = AdCache.createSourceEntry(adRequestState, Date().time)
+        AdCache.put(adRequestState.cachePosition, entry)
+        LogUtil.debug("loadAd :  $adId", TAG)
+        ApiService.eventLogAdLoadStart(context, adId, adPosition.code.toString())
         val request = AdRequest.Builder().build()
-        InterstitialAd.load(context, adID, request, LoadCallback(adPosition, adID, this, adRequestState, cachePosition, context))
+        InterstitialAd.load(context, adId, request, LoadCallback(adPosition, adId, this, adRequestState, cachePosition, context))
     }
 
     class LoadCallback(
@@ -205,8 +205,8 @@ class InterstitialAdManager {
             adRequestState.isLoaded = true
             // State is updated before the entry is re-cached and LOAD_SUCCESS posted, so listeners
             // find the loaded ad.
-            val adRequest = AdCache.createSourceEntry(adRequestState, Date().time)
-            AdCache.put(adRequestState.cachePosition, adRequest)
+            val entry = AdCache.createSourceEntry(adRequestState, Date().time)
+            AdCache.put(adRequestState.cachePosition, entry)
             LiveEventBus
                 .get<AdsConfig.AdConfigEntry>("key_ad_status")
                 .post(AdsConfig.AdConfigEntry(AdsConfig.AdStatus.LOAD_SUCCESS, adPosition, cachePosition, adRequestState.adType))

@@ -296,13 +296,13 @@ class NativeAdManager {
 
         // The connected cache is always tried first. The disconnected cache is used only when
         // offline or when isReserve is set.
-        var showBoolean: Boolean = tryShowCachedAd(adPosition, AdCachePosition.NATIVE_CONNECT, adTemplate)
-        if (!showBoolean) {
+        var shown: Boolean = tryShowCachedAd(adPosition, AdCachePosition.NATIVE_CONNECT, adTemplate)
+        if (!shown) {
             if (!isConnected || isReserve) {
-                showBoolean = tryShowCachedAd(adPosition, AdCachePosition.NATIVE_DISCONNECT, adTemplate)
+                shown = tryShowCachedAd(adPosition, AdCachePosition.NATIVE_DISCONNECT, adTemplate)
             }
         }
-        if(showBoolean) return true
+        if(shown) return true
         // A failed show triggers a request, so a later call can find a ready ad. This call still
         // returns false.
         requestNativeAd(context, adPosition, isConnected)
